@@ -1,0 +1,7 @@
+package org.telegram.gamee.gameCell;
+
+/**
+ * Holds no members.
+ */
+public class GameCell {
+}

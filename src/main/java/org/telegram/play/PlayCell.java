@@ -1,0 +1,7 @@
+package org.telegram.play;
+
+/**
+ * Declares no members.
+ */
+public class PlayCell {
+}
