@@ -151,7 +151,7 @@ public class CatMoreFragment extends BaseFragment {
             return apps.get(position);
         }
         public int getcount(){
-            return appRows.size();
+            return getItemCount();
         }
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {

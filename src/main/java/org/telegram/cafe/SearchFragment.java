@@ -300,6 +300,8 @@ public class SearchFragment extends BaseFragment implements BaseApiController.Ap
     public void didReceiveData(int id, Object... args) {
 
         if (id == BaseApiController.didReceiveSearchResult) {
+            // The reply ends the pending request, so the next search press sends again.
+            searching = false;
             if (args != null && args.length > 0) {
 
                 // args[0] is expected to be an ArrayList of App; the cast is unchecked.
@@ -315,13 +317,15 @@ public class SearchFragment extends BaseFragment implements BaseApiController.Ap
 
                 }
             }
+            updateSearchInterface();
         }
 
     }
 
     @Override
     public void onError(String error) {
-
+        searching = false;
+        updateSearchInterface();
     }
 
     private class AppItemAdapt extends RecyclerListView.SelectionAdapter {

@@ -109,6 +109,14 @@ public class DiscoverFragment extends BaseFragment {
         // The header stacks the profile cell and the action bar in one FrameLayout, so the bar
         // draws on top of the cell.
         FrameLayout header = new FrameLayout(context);
+        // The GPS feature check is wrapped so that any failure from the package manager counts as
+        // no GPS. openNeerBy and openDate then do nothing.
+        try {
+            PackageManager packageManager = ApplicationLoader.applicationContext.getPackageManager();
+            hasGps = packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
+        } catch (Throwable e) {
+            hasGps = false;
+        }
         // The adapter fills its list in its constructor through isSupported. Anything isSupported
         // reads must be set before this line.
         listAdapter = new ListAdapter(context);
@@ -167,15 +175,6 @@ public class DiscoverFragment extends BaseFragment {
         });
         frameLayout.addView(recyclerListView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP, 0, 0, 0, 0));
         recyclerListView.setGlowColor(Theme.getColor("dialogScrollGlow"));
-
-        // The GPS feature check is wrapped so that any failure from the package manager counts as
-        // no GPS. openNeerBy and openDate then do nothing.
-        try {
-            PackageManager packageManager = ApplicationLoader.applicationContext.getPackageManager();
-            hasGps = packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
-        } catch (Throwable e) {
-            hasGps = false;
-        }
 
         return fragmentView;
     }

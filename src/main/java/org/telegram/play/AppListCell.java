@@ -22,6 +22,7 @@ import org.telegram.messenger.UserConfig;
 import org.telegram.play.ui.PlayBannerItemCell;
 import org.telegram.play.ui.PlayItemCell;
 import org.telegram.plus.BaseApiController;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.RadialProgressView;
 import org.telegram.ui.Components.RecyclerListView;
@@ -118,6 +119,13 @@ public class AppListCell extends RecyclerListView {
         });
     }
 
+    /**
+     * Empty here; the hosting fragment overrides it to open the screens this cell asks for.
+     */
+    protected void presentFragment(BaseFragment fragment) {
+
+    }
+
     private class ListAdapter extends SelectionAdapter {
 
         private Context mContxt;
@@ -167,7 +175,7 @@ public class AppListCell extends RecyclerListView {
                     args.putInt("offset", 0);
                     args.putString("slug", appRow.getMore());
                     args.putBoolean("hasMore", appRow.isHasMore());
-                    new MoreListFragment(args);
+                    presentFragment(new MoreListFragment(args));
                 });
                 cell.setText(appRow.getTitle(), true);
             }

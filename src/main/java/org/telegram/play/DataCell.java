@@ -21,6 +21,7 @@ import org.telegram.messenger.UserConfig;
 import org.telegram.play.ui.PlayBannerItemCell;
 import org.telegram.play.ui.PlayItemCell;
 import org.telegram.plus.BaseApiController;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.LayoutHelper;
 import org.telegram.ui.Components.RadialProgressView;
 import org.telegram.ui.Components.RecyclerListView;
@@ -64,6 +65,13 @@ public class DataCell extends FrameLayout implements BaseApiController.ApiCallBa
 
     @Override
     public void onError(String message) {
+
+    }
+
+    /**
+     * Empty here; the hosting fragment overrides it to open the screens this cell asks for.
+     */
+    protected void presentFragment(BaseFragment fragment) {
 
     }
 
@@ -142,7 +150,7 @@ public class DataCell extends FrameLayout implements BaseApiController.ApiCallBa
                     args.putInt("offset", 0);
                     args.putString("slug", appRow.getMore());
                     args.putBoolean("hasMore", appRow.isHasMore());
-                    new MoreListFragment(args);
+                    presentFragment(new MoreListFragment(args));
                 });
                 cell.setText(appRow.getTitle(), true);
             }

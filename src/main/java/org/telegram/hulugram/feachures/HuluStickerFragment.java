@@ -271,23 +271,24 @@ public class HuluStickerFragment extends BaseFragment implements BaseApiControll
 
         public StickerAdapter(Context context) {
             this.context = context;
-        }
+            // RecyclerView's notify methods are final, so the subtitle follows the list through an
+            // observer of those notifications.
+            registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    if (actionBar != null) {
+                        // The subtitle is set from the count already in the list.
+                        actionBar.setSubtitle("" + getItemCount() + " stickers");
+                    }
+                }
 
-        @Override
-        public void notifyDataSetChanged() {
-            if (actionBar != null) {
-                // The subtitle is set before notifying, from the count already in the list.
-                actionBar.setSubtitle("" + getItemCount() + " stickers");
-            }
-            super.notifyDataSetChanged();
-        }
-
-        @Override
-        public void notifyItemInserted(int position) {
-            if (actionBar != null) {
-                actionBar.setSubtitle("" + getItemCount() + " stickers");
-            }
-            super.notifyItemInserted(position);
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    if (actionBar != null) {
+                        actionBar.setSubtitle("" + getItemCount() + " stickers");
+                    }
+                }
+            });
         }
 
         @Override

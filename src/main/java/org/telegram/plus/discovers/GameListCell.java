@@ -229,7 +229,7 @@ public class GameListCell extends RecyclerListView implements NotificationCenter
         TLRPC.TL_messages_getInlineBotResults req = new TLRPC.TL_messages_getInlineBotResults();
         req.query = "";
         req.bot = MessagesController.getInstance(UserConfig.selectedAccount).getInputUser(user);
-        req.offset = "";
+        req.offset = offset;
         // The peer is the current user; a zero id falls back to an empty peer.
         int lower_id = (int) (long) UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
         if (lower_id != 0) {

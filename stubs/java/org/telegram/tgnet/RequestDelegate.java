@@ -1,0 +1,8 @@
+/*
+ * Host stand-in: reply callback of ConnectionsManager.sendRequest.
+ */
+package org.telegram.tgnet;
+
+public interface RequestDelegate {
+    void run(TLObject response, TLRPC.TL_error error);
+}

@@ -1,0 +1,24 @@
+/*
+ * Host stand-in: the host app's text field with a coloured cursor.
+ */
+package org.telegram.ui.Components;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.EditText;
+
+import org.telegram.messenger.AndroidUtilities;
+
+public class EditTextBoldCursor extends EditText {
+
+    public EditTextBoldCursor(Context context) {
+        super(context);
+    }
+
+    public void setCursorColor(int color) {
+        GradientDrawable cursor = new GradientDrawable();
+        cursor.setColor(color);
+        cursor.setSize(AndroidUtilities.dp(2), 0);
+        setTextCursorDrawable(cursor);
+    }
+}
