@@ -34,7 +34,6 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -51,7 +50,6 @@ import stubs.bazaar.BazaarStubServer;
 import stubs.host.HostServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
 
@@ -65,6 +63,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        ShadowView.setUseRealDrawTraversals(true);
         Activity activity = start(true);
         String taps = System.getProperty("app.tap", "");
         for (String label : taps.split(",")) {
@@ -91,7 +90,6 @@ public class AppRunner {
      */
     public static LaunchActivity start(boolean recordedChanges) throws Exception {
         BazaarStubServer.ensureStarted();
-        ShadowView.setUseRealDrawTraversals(true);
         Application context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
         DatabaseHandler db = new DatabaseHandler(context);

@@ -67,6 +67,7 @@ public class TestFragment extends BaseFragment implements BaseApiController.ApiC
         scrollSlidingTextTabStrip = new ScrollSlidingTextTabStrip(context);
         actionBar.addView(scrollSlidingTextTabStrip, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 44, Gravity.BOTTOM | Gravity.LEFT));
         innerGameCell = new InnerGameCell(context, 0);
+        pagerAdapter = innerGameCell.getViewPager().getAdapter();
         frameLayout.addView(innerGameCell, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.TOP | Gravity.LEFT,
                 0, 0, 0, 0));
         return frameLayout;
@@ -140,9 +141,9 @@ public class TestFragment extends BaseFragment implements BaseApiController.ApiC
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 FrameLayout foo;
-                // Each page is a new InnerGameCell, which holds its own pager, so pages nest one
-                // pager inside another.
-                foo = new InnerGameCell(container.getContext(), position);
+                // A page is a plain frame: an InnerGameCell here would nest pagers without end,
+                // each page's pager laying out pages of its own.
+                foo = new FrameLayout(container.getContext());
                 if (foo.getParent() != null) {
                     ((ViewGroup) foo.getParent()).removeView(foo);
                 }
@@ -210,8 +211,7 @@ public class TestFragment extends BaseFragment implements BaseApiController.ApiC
                 this.categoryArrayList = (ArrayList<Category>) args[0];
 
                 addTabs();
-                // pagerAdapter is never assigned in the shown code, so the pager is not told about
-                // new categories here.
+                // The pager is told about the new categories, so it has one page per tab.
                 if (pagerAdapter != null) {
                     pagerAdapter.notifyDataSetChanged();
                 }
