@@ -104,6 +104,7 @@ public class AppRunner {
                 db.getWritableDatabase().insert("contact_change", null, values);
             }
         }
+        db.close();
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         settle(1000);
         return activity;

@@ -125,7 +125,9 @@ public class LaunchActivity extends Activity {
         @Override
         public void onResume() {
             super.onResume();
-            int count = new DatabaseHandler(getParentActivity()).getContactChange().size();
+            DatabaseHandler db = new DatabaseHandler(getParentActivity());
+            int count = db.getContactChange().size();
+            db.close();
             contactChangesCell.setTextAndIcon("Contact changes", R.drawable.contacts_sort_time, count);
         }
 

@@ -75,11 +75,11 @@ public class GamesTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             AppRunner.settle(300);
         }
+        assertEquals(11, list.getAdapter().getItemCount());
         Set<String> titles = new HashSet<>();
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+        for (int position = 0; position < 11; position++) {
             titles.add(((ContextLinkCell) row(list, position)).getResult().title);
         }
-        assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(11, titles.size());
         assertTrue(titles.contains("Word Hunt"));
     }
