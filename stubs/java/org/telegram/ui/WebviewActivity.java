@@ -19,10 +19,6 @@ public class WebviewActivity extends BaseFragment {
         currentUrl = url;
     }
 
-    public String getUrl() {
-        return currentUrl;
-    }
-
     @Override
     public View createView(Context context) {
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);

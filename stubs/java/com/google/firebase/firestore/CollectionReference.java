@@ -15,9 +15,6 @@ public class CollectionReference {
     }
 
     public DocumentReference document(String documentPath) {
-        if (documentPath == null) {
-            throw new NullPointerException("documentPath must not be null");
-        }
         return new DocumentReference(firestore, collectionPath, documentPath);
     }
 }

@@ -48,9 +48,6 @@ public class DocumentReference {
      * values are kept as they are.
      */
     static Map<String, Object> toData(Object data) throws ReflectiveOperationException {
-        if (data == null) {
-            throw new IllegalArgumentException("Provided data must not be null");
-        }
         Map<String, Object> fields = new LinkedHashMap<>();
         if (data instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) data).entrySet()) {

@@ -24,10 +24,6 @@ public class DocumentSnapshot {
         return data != null;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public Map<String, Object> getData() {
         return data;
     }

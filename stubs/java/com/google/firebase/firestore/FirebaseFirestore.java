@@ -10,9 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,38 +41,29 @@ public class FirebaseFirestore {
     }
 
     public CollectionReference collection(String collectionPath) {
-        if (collectionPath == null) {
-            throw new NullPointerException("collectionPath must not be null");
-        }
         return new CollectionReference(this, collectionPath);
     }
 
     /** Returns a copy of the stored document, or null when there is none. */
+    @SuppressWarnings("unchecked")
     synchronized Map<String, Object> read(String collectionPath, String documentId) {
         Map<String, Map<String, Object>> documents = collections.get(collectionPath);
         Map<String, Object> data = documents == null ? null : documents.get(documentId);
-        return data == null ? null : copyMap(data);
+        return data == null ? null : (Map<String, Object>) copyValue(data);
     }
 
     /** Stores a copy of the given fields, replacing any document with the same id. */
+    @SuppressWarnings("unchecked")
     synchronized void write(String collectionPath, String documentId, Map<String, Object> data) {
         Map<String, Map<String, Object>> documents = collections.get(collectionPath);
         if (documents == null) {
             documents = new HashMap<>();
             collections.put(collectionPath, documents);
         }
-        documents.put(documentId, copyMap(data));
+        documents.put(documentId, (Map<String, Object>) copyValue(data));
     }
 
     // Lists and maps are copied so that stored documents never share state with callers.
-    private static Map<String, Object> copyMap(Map<String, Object> data) {
-        Map<String, Object> copy = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> entry : data.entrySet()) {
-            copy.put(entry.getKey(), copyValue(entry.getValue()));
-        }
-        return copy;
-    }
-
     private static Object copyValue(Object value) {
         if (value instanceof List) {
             List<Object> copy = new ArrayList<>();
@@ -94,16 +85,7 @@ public class FirebaseFirestore {
     @SuppressWarnings("unchecked")
     private void seed() {
         try (InputStream in = FirebaseFirestore.class.getResourceAsStream(SEED_RESOURCE)) {
-            if (in == null) {
-                throw new IllegalStateException(SEED_RESOURCE + " is not on the classpath");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            JSONObject root = new JSONObject(out.toString("UTF-8"));
+            JSONObject root = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             Iterator<String> collectionNames = root.keys();
             while (collectionNames.hasNext()) {
                 String collectionPath = collectionNames.next();

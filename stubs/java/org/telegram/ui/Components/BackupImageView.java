@@ -1,7 +1,6 @@
 /*
- * Host stand-in: the host app's image view. The host's image loader can't be had, so an image
- * address is only recorded and the given placeholder shows; a drawable set directly shows as is.
- * Nothing is fetched.
+ * Host stand-in: the host app's image view. The host's image loader can't be had, so for an image
+ * address the given placeholder shows; a drawable set directly shows as is. Nothing is fetched.
  */
 package org.telegram.ui.Components;
 
@@ -20,7 +19,6 @@ public class BackupImageView extends View {
     private final Path clipPath = new Path();
     private final RectF rect = new RectF();
     private Drawable drawable;
-    private String imageLocation;
     private boolean aspectFit;
 
     public BackupImageView(Context context) {
@@ -28,17 +26,12 @@ public class BackupImageView extends View {
     }
 
     public void setImage(String url, String filter, Drawable thumb) {
-        imageLocation = url;
         setImageDrawable(thumb);
     }
 
     public void setImageDrawable(Drawable value) {
         drawable = value;
         invalidate();
-    }
-
-    public String getImageLocation() {
-        return imageLocation;
     }
 
     public Drawable getDrawable() {

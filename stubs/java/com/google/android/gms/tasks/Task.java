@@ -23,10 +23,6 @@ public class Task<TResult> {
         this.exception = exception;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
     }
@@ -40,10 +36,6 @@ public class Task<TResult> {
             throw new RuntimeException(exception);
         }
         return result;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 
     public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
