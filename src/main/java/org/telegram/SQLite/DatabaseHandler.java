@@ -40,11 +40,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public List<LocalUser> getContactChange() {
         List<LocalUser> users = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE_CONTACT_CHANGE, new String[]{"uid", "date"}, null, null, null, null, "date DESC")) {
+        try (Cursor cursor = getReadableDatabase().query(TABLE_CONTACT_CHANGE, new String[]{"uid", "date", "type"}, null, null, null, null, "date DESC")) {
             while (cursor.moveToNext()) {
                 LocalUser user = new LocalUser();
                 user.id = cursor.getInt(0);
                 user.date = cursor.getLong(1);
+                user.type = cursor.getInt(2);
                 users.add(user);
             }
         }
@@ -60,10 +61,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * One stored change: whose it was and when.
+     * One stored change: whose it was, when, and its type (phoneChange, photoChange or usernameChange).
      */
     public static class LocalUser {
         public int id;
         public long date;
+        public int type;
     }
 }

@@ -104,9 +104,8 @@ public class ContactChangeFragment extends BaseFragment {
                 }
             }
         });
-        // Only the delete item is added, so the filter branch above cannot be reached from this
-        // menu.
         actionBar.createMenu().addItem(delete , R.drawable.ic_ab_delete);
+        actionBar.createMenu().addItem(filter , R.drawable.ic_ab_filter);
         fragmentView = new FrameLayout(context);
         FrameLayout frameLayout = (FrameLayout) fragmentView;
         listView = new RecyclerListView(context);
@@ -203,8 +202,7 @@ public class ContactChangeFragment extends BaseFragment {
                 UserChange secretChannel=new UserChange();
                 secretChannel.user=user_;
                 secretChannel.date=user.date;
-                // typeChange is never assigned, so it stays 0. Any filter other than 0 matches
-                // only if that constant is 0.
+                secretChannel.typeChange=user.type;
                 if (currentType==0){
                     secretChannelList.add(secretChannel);
                 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.telegram.SQLite.DatabaseHandler;
+import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.ActionBarMenuItem;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.UserCell;
@@ -28,11 +29,20 @@ import stubs.AppRunner;
 public class ContactChangeTest {
 
     @Test
-    public void changesListKnownUsersOpenProfileAndDeleteOneOrAll() throws Exception {
+    public void changesListKnownUsersFilterByTypeOpenProfileAndDeleteOneOrAll() throws Exception {
         LaunchActivity activity = AppRunner.start(true);
         AppRunner.tapText(activity, "Contact changes");
         AppRunner.settle(500);
         assertEquals(List.of("Contact changes", "Lena Fischer", "@lenaf", "Sara Lee", "@saralee"), AppRunner.visibleTexts(activity));
+
+        AppRunner.tapImage(activity, R.drawable.ic_ab_filter);
+        AppRunner.tapText(activity, "Photo Change");
+        AppRunner.settle(300);
+        assertEquals(List.of("Photo Change", "Lena Fischer", "@lenaf"), AppRunner.visibleTexts(activity));
+        AppRunner.tapImage(activity, R.drawable.ic_ab_filter);
+        AppRunner.tapText(activity, "All Change");
+        AppRunner.settle(300);
+        assertEquals(List.of("All Change", "Lena Fischer", "@lenaf", "Sara Lee", "@saralee"), AppRunner.visibleTexts(activity));
 
         AppRunner.tapText(activity, "Sara Lee");
         assertTrue(top(activity) instanceof ProfileActivity);
