@@ -1,10 +1,11 @@
 /*
  * The start: boots the app under Robolectric (the Android host for this project), as a user would
  * see it. It starts the app-store stub server on loopback, opens LaunchActivity (the host
- * stand-in's menu), taps the labels given in the system property app.tap (comma-separated, each
- * a visible text: first a menu row, then anything on the next screen), lets replies arrive,
- * prints the texts on screen and writes target/screenshot.png. Tests drive the UI through the
- * same helpers.
+ * stand-in's menu), takes the steps given in the system property app.tap (comma-separated: a
+ * visible text to tap, first a menu row, then anything on the next screen; the name of a drawable
+ * resource, to tap the image showing it; type:WORDS, to type into the shown text field and press
+ * its keyboard action; hold:LABEL, to long-press a visible text), lets replies arrive, prints the
+ * texts on screen and writes target/screenshot.png. Tests drive the UI through the same helpers.
  */
 package stubs;
 
@@ -17,11 +18,15 @@ import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -67,9 +72,19 @@ public class AppRunner {
         Activity activity = start(true);
         String taps = System.getProperty("app.tap", "");
         for (String label : taps.split(",")) {
-            if (!label.trim().isEmpty()) {
-                System.out.println("> tap " + label.trim());
-                tapText(activity, label.trim());
+            label = label.trim();
+            if (!label.isEmpty()) {
+                System.out.println("> tap " + label);
+                int image = activity.getResources().getIdentifier(label, "drawable", activity.getPackageName());
+                if (label.startsWith("type:")) {
+                    type(activity, label.substring("type:".length()));
+                } else if (label.startsWith("hold:")) {
+                    longPress(findText(activity, label.substring("hold:".length())));
+                } else if (image != 0) {
+                    tapImage(activity, image);
+                } else {
+                    tapText(activity, label);
+                }
                 settle(2500);
             }
         }
@@ -163,15 +178,47 @@ public class AppRunner {
 
     /** Taps the topmost shown view whose text is that label. */
     public static void tapText(Activity activity, String label) {
+        tap(findText(activity, label));
+    }
+
+    /** The topmost shown view whose text is that label. */
+    public static TextView findText(Activity activity, String label) {
         for (View root : roots(activity)) {
             for (TextView view : find(root, TextView.class)) {
                 if (view.isShown() && label.equalsIgnoreCase(view.getText().toString())) {
+                    return view;
+                }
+            }
+        }
+        throw new AssertionError("no \"" + label + "\" on screen; it shows " + visibleTexts(activity));
+    }
+
+    /** Taps the topmost shown image that displays that drawable resource (an icon button). */
+    public static void tapImage(Activity activity, int resource) {
+        Bitmap image = ((BitmapDrawable) activity.getDrawable(resource)).getBitmap();
+        for (View root : roots(activity)) {
+            for (ImageView view : find(root, ImageView.class)) {
+                if (view.isShown() && view.getDrawable() instanceof BitmapDrawable && image.sameAs(((BitmapDrawable) view.getDrawable()).getBitmap())) {
                     tap(view);
                     return;
                 }
             }
         }
-        throw new AssertionError("no \"" + label + "\" on screen; it shows " + visibleTexts(activity));
+        throw new AssertionError("no image " + activity.getResources().getResourceEntryName(resource) + " on screen");
+    }
+
+    /** Puts the words into the shown text field and presses its keyboard action. */
+    public static void type(Activity activity, String words) {
+        for (View root : roots(activity)) {
+            for (EditText field : find(root, EditText.class)) {
+                if (field.isShown()) {
+                    field.setText(words);
+                    field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no text field on screen; it shows " + visibleTexts(activity));
     }
 
     /** A finger press and release at the view's centre, sent through its window. */

@@ -1,7 +1,8 @@
 /*
  * Host stand-in: the host app's one activity. It keeps a stack of BaseFragments (present, finish,
- * back) and opens on a menu of DrawerCounterCell rows, one per entry screen of the feature code.
- * That menu is the host's part and nothing more.
+ * back) and opens on a menu of DrawerCounterCell rows, one per entry screen of the feature code,
+ * plus the category screens and tabs that only the host opens. That menu is the host's part and
+ * nothing more.
  */
 package org.telegram.ui;
 
@@ -16,6 +17,9 @@ import java.util.ArrayList;
 
 import org.telegram.DrawerCounterCell;
 import org.telegram.SQLite.DatabaseHandler;
+import org.telegram.bazzar.GameListFragment;
+import org.telegram.bazzar.TestFragment;
+import org.telegram.cafe.CatMoreFragment;
 import org.telegram.cafe.CategoryFragment;
 import org.telegram.gamee.GameFragment;
 import org.telegram.hulu.mobileTopUp.MobileCreditAlert;
@@ -105,12 +109,23 @@ public class LaunchActivity extends Activity {
             layout.setOrientation(LinearLayout.VERTICAL);
             addRow(layout, "Discover", R.drawable.fire, () -> presentFragment(new DiscoverFragment()));
             addRow(layout, "Store", R.drawable.basket, () -> presentFragment(new CategoryFragment()));
-            addRow(layout, "Games", R.drawable.ic_games, () -> presentFragment(new GameFragment()));
+            addRow(layout, "Games", R.drawable.googleplay, () -> presentFragment(new GameFragment()));
             addRow(layout, "Stickers", R.drawable.msg_sticker, () -> presentFragment(new HuluStickerFragment()));
-            contactChangesCell = addRow(layout, "Contact changes", R.drawable.contacts_sort_time, () -> presentFragment(new ContactChangeFragment()));
+            contactChangesCell = addRow(layout, "Contact changes", R.drawable.hotistagram, () -> presentFragment(new ContactChangeFragment()));
             addRow(layout, "Mobile top-up", R.drawable.gift_icon, this::showMobileCredit);
+            addRow(layout, "Category", R.drawable.msg_theme, () -> presentFragment(new CatMoreFragment(arguments("Social", "social"))));
+            addRow(layout, "Game list", R.drawable.proxy, () -> presentFragment(new GameListFragment(arguments("Games", "games"))));
+            addRow(layout, "Category tabs", R.drawable.ic_location, () -> presentFragment(new TestFragment()));
             fragmentView = layout;
             return fragmentView;
+        }
+
+        /** The arguments the host hands a category screen: its title and its slug. */
+        private static Bundle arguments(String cat, String slug) {
+            Bundle args = new Bundle();
+            args.putString("cat", cat);
+            args.putString("slug", slug);
+            return args;
         }
 
         private DrawerCounterCell addRow(LinearLayout layout, String text, int icon, Runnable action) {
@@ -128,7 +143,7 @@ public class LaunchActivity extends Activity {
             DatabaseHandler db = new DatabaseHandler(getParentActivity());
             int count = db.getContactChange().size();
             db.close();
-            contactChangesCell.setTextAndIcon("Contact changes", R.drawable.contacts_sort_time, count);
+            contactChangesCell.setTextAndIcon("Contact changes", R.drawable.hotistagram, count);
         }
 
         private void showMobileCredit() {

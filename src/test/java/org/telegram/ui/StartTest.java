@@ -47,7 +47,7 @@ public class StartTest {
     @Test
     public void menuShowsEntryRowsWithContactChangeCount() throws Exception {
         LaunchActivity activity = AppRunner.start(true);
-        assertEquals(Arrays.asList("Messenger", "Discover", "Store", "Games", "Stickers", "Contact changes", "Mobile top-up"), AppRunner.visibleTexts(activity));
+        assertEquals(Arrays.asList("Messenger", "Discover", "Store", "Games", "Stickers", "Contact changes", "Mobile top-up", "Category", "Game list", "Category tabs"), AppRunner.visibleTexts(activity));
         assertEquals(Theme.dialogs_countPaint.getColor(), badgeColor(contactChangesRow(activity)));
     }
 
