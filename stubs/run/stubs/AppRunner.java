@@ -50,6 +50,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stubs.bazaar.BazaarStubServer;
 import stubs.host.HostServer;
@@ -181,44 +182,45 @@ public class AppRunner {
         tap(findText(activity, label));
     }
 
-    /** The topmost shown view whose text is that label. */
-    public static TextView findText(Activity activity, String label) {
+    /** The topmost shown view of that type that matches, or null. */
+    private static <T extends View> T topmost(Activity activity, Class<T> type, Predicate<T> matches) {
         for (View root : roots(activity)) {
-            for (TextView view : find(root, TextView.class)) {
-                if (view.isShown() && label.equalsIgnoreCase(view.getText().toString())) {
+            for (T view : find(root, type)) {
+                if (view.isShown() && matches.test(view)) {
                     return view;
                 }
             }
         }
-        throw new AssertionError("no \"" + label + "\" on screen; it shows " + visibleTexts(activity));
+        return null;
+    }
+
+    /** The topmost shown view whose text is that label. */
+    public static TextView findText(Activity activity, String label) {
+        TextView view = topmost(activity, TextView.class, v -> label.equalsIgnoreCase(v.getText().toString()));
+        if (view == null) {
+            throw new AssertionError("no \"" + label + "\" on screen; it shows " + visibleTexts(activity));
+        }
+        return view;
     }
 
     /** Taps the topmost shown image that displays that drawable resource (an icon button). */
     public static void tapImage(Activity activity, int resource) {
         Bitmap image = ((BitmapDrawable) activity.getDrawable(resource)).getBitmap();
-        for (View root : roots(activity)) {
-            for (ImageView view : find(root, ImageView.class)) {
-                if (view.isShown() && view.getDrawable() instanceof BitmapDrawable && image.sameAs(((BitmapDrawable) view.getDrawable()).getBitmap())) {
-                    tap(view);
-                    return;
-                }
-            }
+        ImageView view = topmost(activity, ImageView.class, v -> v.getDrawable() instanceof BitmapDrawable && image.sameAs(((BitmapDrawable) v.getDrawable()).getBitmap()));
+        if (view == null) {
+            throw new AssertionError("no image " + activity.getResources().getResourceEntryName(resource) + " on screen");
         }
-        throw new AssertionError("no image " + activity.getResources().getResourceEntryName(resource) + " on screen");
+        tap(view);
     }
 
     /** Puts the words into the shown text field and presses its keyboard action. */
     public static void type(Activity activity, String words) {
-        for (View root : roots(activity)) {
-            for (EditText field : find(root, EditText.class)) {
-                if (field.isShown()) {
-                    field.setText(words);
-                    field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
-                    return;
-                }
-            }
+        EditText field = topmost(activity, EditText.class, v -> true);
+        if (field == null) {
+            throw new AssertionError("no text field on screen; it shows " + visibleTexts(activity));
         }
-        throw new AssertionError("no text field on screen; it shows " + visibleTexts(activity));
+        field.setText(words);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
     /** A finger press and release at the view's centre, sent through its window. */
