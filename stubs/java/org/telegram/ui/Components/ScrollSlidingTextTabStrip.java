@@ -35,7 +35,7 @@ public class ScrollSlidingTextTabStrip extends HorizontalScrollView {
         TextView tab = new TextView(getContext());
         tab.setText(text);
         tab.setGravity(Gravity.CENTER);
-        tab.setTextColor(0xffffffff);
+        tab.setTextColor(0xff212121);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         tab.setPadding(AndroidUtilities.dp(16), 0, AndroidUtilities.dp(16), 0);
         tabsById.put(id, tab);
