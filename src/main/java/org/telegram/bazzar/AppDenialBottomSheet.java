@@ -21,6 +21,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.telegram.bazzar.models.AppDetials;
 import org.telegram.bazzar.ui.ImageCell;
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.plus.BaseApiController;
@@ -323,6 +325,7 @@ public class AppDenialBottomSheet extends BottomSheet implements BottomSheet.Bot
             recyclerListView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_from_bottom));
             recyclerListView.scheduleLayoutAnimation();
             addView(recyclerListView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 200, Gravity.LEFT | Gravity.TOP, 0, 0, 0, 0));
+            addView(radialProgressView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 200, Gravity.LEFT | Gravity.TOP, 0, 0, 0, 0));
         }
 
         public void setAdapter(RecyclerView.Adapter adapter) {
@@ -546,10 +549,11 @@ public class AppDenialBottomSheet extends BottomSheet implements BottomSheet.Bot
                 }
             }
 
-            // Nothing happens on error, so the progress view remains.
+            // On error the progress view stops and the user is told.
             @Override
             public void onError(String message) {
-
+                radialProgressView.setVisibility(View.GONE);
+                Toast.makeText(context, LocaleController.getString("ErrorOccurred", R.string.ErrorOccurred), Toast.LENGTH_SHORT).show();
             }
         });
     }

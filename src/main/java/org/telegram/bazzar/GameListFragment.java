@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,6 +20,7 @@ import org.telegram.bazzar.ui.RowListCell;
 import org.telegram.cafe.MoreListFragment;
 import org.telegram.cafe.SearchFragment;
 import org.telegram.googleAdds.PlayBannerAdCell;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.R;
 import org.telegram.play.ui.PlayBannerItemCell;
@@ -89,8 +91,8 @@ public class GameListFragment extends BaseFragment {
         BaseApiController.getInstance().getAppsForCategories(slug, new BaseApiController.ApiCallBack() {
             @Override
             public void didReceiveData(int argId, Object... args) {
-                // An empty or missing result leaves the spinner showing and the list empty;
-                // onError does nothing either, so a failure looks like endless loading.
+                // An empty or missing result leaves the spinner showing and the list empty; a
+                // failure stops the spinner and says so in onError.
                 if (args != null && args.length > 0) {
                     ArrayList<AppRow> appRows = (ArrayList<AppRow>) args[0];
                     if (appRows != null && !appRows.isEmpty()) {
@@ -129,7 +131,8 @@ public class GameListFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-
+                radialProgressView.setVisibility(View.GONE);
+                Toast.makeText(context, LocaleController.getString("ErrorOccurred", R.string.ErrorOccurred), Toast.LENGTH_SHORT).show();
             }
         });
         return fragmentView;
@@ -165,6 +168,8 @@ public class GameListFragment extends BaseFragment {
                 cell.setText("Sponsor", false);
                 cell.setAdapter(appItemAdaptr);
             } else {
+                // A cell recycled from the sponsor row drops its sponsor look.
+                cell.setAdd(false);
                 // Both branches build the same adapter, so the position % 3 test has no visible
                 // effect.
                 if (position % 3 == 0) {

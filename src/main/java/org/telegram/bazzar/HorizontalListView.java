@@ -108,7 +108,7 @@ public class HorizontalListView extends RecyclerListView implements BaseApiContr
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return false;
+            return true;
         }
 
         @NonNull
@@ -150,9 +150,11 @@ public class HorizontalListView extends RecyclerListView implements BaseApiContr
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Each attach requests the categories again, and every reply announces the first category
-        // once more.
-        BaseApiController.getInstance().getBazaarCategories(false, this);
+        // The categories are requested until they have loaded; a later attach keeps them and the
+        // category the user picked.
+        if (categories.isEmpty()) {
+            BaseApiController.getInstance().getBazaarCategories(false, this);
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import org.telegram.bazzar.models.App;
 import org.telegram.bazzar.models.AppRow;
 import org.telegram.bazzar.ui.RowListCell;
 import org.telegram.googleAdds.PlayBannerAdCell;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.R;
 import org.telegram.play.ui.PlayBannerItemCell;
@@ -91,7 +93,7 @@ public class CatMoreFragment extends BaseFragment {
 
 
         // The rows are only replaced, and the progress view only hidden, when the first argument
-        // is a non-empty list. An empty result or an error leaves the spinner showing.
+        // is a non-empty list. An empty result leaves the spinner showing; an error stops it.
         BaseApiController.getInstance().getAppsForCategories(this.slug, new BaseApiController.ApiCallBack() {
             @Override
             public void didReceiveData(int method, Object... args) {
@@ -127,7 +129,8 @@ public class CatMoreFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
-
+                radialProgressView.setVisibility(View.GONE);
+                Toast.makeText(context, LocaleController.getString("ErrorOccurred", R.string.ErrorOccurred), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -155,7 +158,7 @@ public class CatMoreFragment extends BaseFragment {
         }
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return false;
+            return true;
         }
 
 
@@ -237,6 +240,8 @@ public class CatMoreFragment extends BaseFragment {
                 rowListCell.setText("Sponsor", false);
                 rowListCell.setAdapter(adaptr);
             }else{
+                // A cell recycled from the sponsor row drops its sponsor look.
+                rowListCell.setAdd(false);
                 AppItemAdaptr adaptr = new AppItemAdaptr(mContxt, appRow.getContent(), false);
                 rowListCell.setText(appRow.getTitle(), true);
                 rowListCell.setAdapter(adaptr);

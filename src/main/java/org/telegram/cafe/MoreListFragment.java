@@ -94,10 +94,10 @@ public class MoreListFragment extends BaseFragment implements BaseApiController.
                 RecyclerListView.Holder holder = (RecyclerListView.Holder)  parent.getChildViewHolder(view);
                 if(holder != null){
                     // The gap is 4dp on each side. The left gap is dropped at adapter positions 0,
-                    // 4, 8… and the right gap at 3, 7, 11….
-                    final int pos = holder.getAdapterPosition() % 4;
+                    // 3, 6… and the right gap at 2, 5, 8…, the edges of the three columns.
+                    final int pos = holder.getAdapterPosition() % 3;
                     outRect.left = pos == 0? 0 : AndroidUtilities.dp(4);
-                    outRect.right = pos == 3? 0 : AndroidUtilities.dp(4);
+                    outRect.right = pos == 2? 0 : AndroidUtilities.dp(4);
                 }else{
                     outRect.left = AndroidUtilities.dp(4);
                     outRect.right = AndroidUtilities.dp(4);
@@ -164,8 +164,8 @@ public class MoreListFragment extends BaseFragment implements BaseApiController.
         // The progress view is shown only while the list is empty.
         gridView.setEmptyView(radialProgressView);
 
-        // Arms the guard so the scroll listener does nothing until this first page returns.
-        hasClled = true;
+        // Disarms the guard so the scroll listener does nothing until this first page returns.
+        hasClled = false;
         BaseApiController.getInstance().getMoreApps(this.slug, this.offset, this);
         return fragmentView;
     }
@@ -200,7 +200,8 @@ public class MoreListFragment extends BaseFragment implements BaseApiController.
 
     @Override
     public void onError(String msg) {
-
+        // The guard is armed again, so the next scroll near the end asks for the page again.
+        hasClled = true;
     }
 
     private class AppItemAdapt extends RecyclerListView.SelectionAdapter{
@@ -212,7 +213,8 @@ public class MoreListFragment extends BaseFragment implements BaseApiController.
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return false;
+            // App cells open their details; the loading cell takes no taps.
+            return holder.getItemViewType() == 0;
         }
         /**
          * Removes the last entry only if it is the placeholder. Does nothing on an empty list.

@@ -150,15 +150,15 @@ public class SearchFragment extends BaseFragment implements BaseApiController.Ap
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-                // Gaps follow the adapter position modulo 4. Positions 0, 4 and 8 get no left gap,
-                // positions 3, 7 and 11 get no right gap, and the rest get 4dp on each side. A
-                // child without a holder gets 4dp on both sides.
+                // Gaps follow the adapter position modulo 3, the grid's columns. Positions 0, 3 and
+                // 6 get no left gap, positions 2, 5 and 8 get no right gap, and the rest get 4dp on
+                // each side. A child without a holder gets 4dp on both sides.
                 RecyclerListView.Holder holder = (RecyclerListView.Holder) parent.getChildViewHolder(view);
                 if (holder != null) {
 
-                    int pos = holder.getAdapterPosition() % 4;
+                    int pos = holder.getAdapterPosition() % 3;
                     outRect.left = pos == 0 ? 0 : AndroidUtilities.dp(4);
-                    outRect.right = pos == 3 ? 0 : AndroidUtilities.dp(4);
+                    outRect.right = pos == 2 ? 0 : AndroidUtilities.dp(4);
 
                 } else {
 
@@ -265,7 +265,9 @@ public class SearchFragment extends BaseFragment implements BaseApiController.Ap
 
         }
 
-        // The response comes back to this fragment, in didReceiveData or onError.
+        // The response comes back to this fragment, in didReceiveData or onError. The request is
+        // tagged with the query, so searchId can cancel it.
+        searchId = query;
         BaseApiController.getInstance().searchBazaar(query, this);
     }
 
@@ -391,7 +393,8 @@ public class SearchFragment extends BaseFragment implements BaseApiController.Ap
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return false;
+            // App cells open their details; loading cells take no taps.
+            return holder.getItemViewType() == 0;
         }
 
 

@@ -65,6 +65,9 @@ public class GameAddCell extends FrameLayout {
         badge.setPadding(4,4,4,4);
         badge.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         unifiedNativeAdView.addView(badge,LayoutHelper.createFrame(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP,8,8,0,0));
+        // The whole ad view is registered as the call-to-action, so a tap anywhere on the tile
+        // counts as an ad click.
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView);
     }
 
 
@@ -81,10 +84,11 @@ public class GameAddCell extends FrameLayout {
 
     /**
      * Expects a non-null ad with a non-null image list. Only the first image is used, and the
-     * previous image stays if that image has no drawable.
+     * image is cleared if the ad has none with a drawable.
      */
     public void setAdd(UnifiedNativeAd ad) {
         unifiedNativeAdView.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
+        imageView.setImageDrawable(null);
         Log.i(NativeAddCell.class.getSimpleName(),"");
         List<NativeAd.Image> images = ad.getImages();
         if (images.size() > 0) {

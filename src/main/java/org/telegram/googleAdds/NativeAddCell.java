@@ -100,10 +100,11 @@ public class NativeAddCell extends LinearLayout {
 
     /**
      * Needs a non-null ad with a non-null image list. A missing headline or body hides that view
-     * but keeps its space.
+     * but keeps its space; a missing image clears the avatar.
      */
     public void setAdd(UnifiedNativeAd ad) {
         unifiedNativeAdView.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
+        avatarImageView.setImageDrawable(null);
         Log.i(NativeAddCell.class.getSimpleName(),"");
         List<NativeAd.Image> images = ad.getImages();
         if (images.size() > 0) {

@@ -96,9 +96,9 @@ public class PlayBannerAdCell extends FrameLayout {
         playNameTextView.setText(appName);
         playRateTextView.setText(rate + "☆");
         // The package name fills the {**} placeholder of the image link template, and the same URL
-        // serves both logo and banner.
+        // serves both logo and banner, the banner with the larger "300_300" filter.
         logoImageView.setImage(BaseApiController.BazarImageLink.replace("{**}", packageName), "50_50", new AvatarDrawable());
-        bannerImageView.setImage(BaseApiController.BazarImageLink.replace("{**}", packageName), "50_50", new AvatarDrawable());
+        bannerImageView.setImage(BaseApiController.BazarImageLink.replace("{**}", packageName), "300_300", new AvatarDrawable());
     }
 
     public void setData(final App app) {

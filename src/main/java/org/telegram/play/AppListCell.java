@@ -104,8 +104,9 @@ public class AppListCell extends RecyclerListView {
                                         AppRow appRow = new AppRow();
                                         appRow.isAdd = true;
                                         // add(2, …) needs at least two rows; with fewer it would
-                                        // throw IndexOutOfBoundsException.
-                                        if (appRows.size() >= 2) {
+                                        // throw IndexOutOfBoundsException. A sponsor row already
+                                        // at index 2 is not added twice.
+                                        if (appRows.size() == 2 || appRows.size() > 2 && !appRows.get(2).isAdd) {
                                             appRows.add(2, appRow);
                                             listAdapter.notifyItemInserted(2);
                                         }
@@ -159,6 +160,8 @@ public class AppListCell extends RecyclerListView {
                 cell.setText("Sponsor", false);
                 cell.setAdapter(adaptr);
             } else {
+                // A cell recycled from the sponsor row drops its sponsor look.
+                cell.setAdd(false);
                 AppItemAdaptr adaptr;
                 // Both branches build the same adapter, so the value of position % 3 does not
                 // change what is shown.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,9 @@ import org.telegram.bazzar.models.AppRow;
 import org.telegram.bazzar.ui.RowListCell;
 import org.telegram.cafe.MoreListFragment;
 import org.telegram.googleAdds.PlayBannerAdCell;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.R;
 import org.telegram.messenger.UserConfig;
 import org.telegram.play.ui.PlayBannerItemCell;
 import org.telegram.play.ui.PlayItemCell;
@@ -65,7 +68,8 @@ public class DataCell extends FrameLayout implements BaseApiController.ApiCallBa
 
     @Override
     public void onError(String message) {
-
+        radialProgressView.setVisibility(INVISIBLE);
+        Toast.makeText(getContext(), LocaleController.getString("ErrorOccurred", R.string.ErrorOccurred), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -84,14 +88,14 @@ public class DataCell extends FrameLayout implements BaseApiController.ApiCallBa
                 if ((ArrayList<AppRow>) args[0] != null && !((ArrayList<AppRow>) args[0]).isEmpty()) {
                     appRows = (ArrayList<AppRow>) args[0];
                     listAdapter.notifyDataSetChanged();
-                    // Same delayed sponsor insertion at index 2: it needs non-empty gameAdds and
-                    // at least two rows. The rows read are whatever appRows holds when the delay
-                    // ends.
+                    // Same delayed sponsor insertion at index 2: it needs non-empty gameAdds, at
+                    // least two rows and no sponsor row there yet. The rows read are whatever
+                    // appRows holds when the delay ends.
                     new Handler().postDelayed(() -> {
                         if (!MessagesController.getInstance(currentAccount).gameAdds.isEmpty()) {
                             AppRow appRow = new AppRow();
                             appRow.isAdd = true;
-                            if (appRows.size() >= 2) {
+                            if (appRows.size() == 2 || appRows.size() > 2 && !appRows.get(2).isAdd) {
                                 appRows.add(2, appRow);
                                 listAdapter.notifyItemInserted(2);
                             }
@@ -135,6 +139,8 @@ public class DataCell extends FrameLayout implements BaseApiController.ApiCallBa
                 cell.setText("Sponsor", false);
                 cell.setAdapter(adaptr);
             } else {
+                // A cell recycled from the sponsor row drops its sponsor look.
+                cell.setAdd(false);
                 AppItemAdaptr adaptr;
                 // Both branches are identical; the modulo has no effect.
                 if (position % 3 == 0) {

@@ -17,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.telegram.bazzar.AppDenialBottomSheet;
 import org.telegram.bazzar.GameListFragment;
+import org.telegram.bazzar.HorizontalListView;
 import org.telegram.bazzar.models.App;
 import org.telegram.bazzar.ui.AppHeaderCell;
 import org.telegram.bazzar.ui.ImageCell;
@@ -26,9 +28,11 @@ import org.telegram.bazzar.ui.RowListCell;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.UserConfig;
 import org.telegram.play.AppListCell;
+import org.telegram.play.DataCell;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Cells.LoadingCell;
 import org.telegram.ui.Components.EditTextBoldCursor;
+import org.telegram.ui.Components.RadialProgressView;
 import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.LaunchActivity;
 
@@ -70,8 +74,21 @@ public class StoreTest {
         return titles;
     }
 
+    private static void addSponsor() throws Exception {
+        MessagesController.getInstance(UserConfig.selectedAccount).gameAdds.add(new App(new JSONObject("{packageName: 'com.sponsor.app', name: 'Sponsored App', rate: '5'}")));
+    }
+
+    /** The title a row cell shows once it is recycled from the sponsor row (index 2) to row 0. */
+    private static String titleAfterSponsor(RecyclerView rows) {
+        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(holder, 2);
+        rows.getAdapter().bindViewHolder(holder, 0);
+        return rowTitles(holder.itemView).get(0);
+    }
+
     @Test
     public void storeHomeLoadsFirstCategoryThenTheTappedOneAndMoreOpensTheList() throws Exception {
+        addSponsor();
         LaunchActivity activity = AppRunner.start(false);
         AppRunner.tapText(activity, "Store");
         AppRunner.settle(2000);
@@ -81,19 +98,41 @@ public class StoreTest {
         AppRunner.tapText(activity, "Social");
         AppRunner.settle(2000);
         assertEquals(List.of("Top Social", "Chat & Community"), rowTitles(activity.getWindow().getDecorView()).subList(0, 2));
+        DataCell dataCell = AppRunner.find(activity.getWindow().getDecorView(), DataCell.class).get(0);
+        assertEquals("Top Social", titleAfterSponsor(AppRunner.find(dataCell, RecyclerListView.class).get(0)));
 
         AppRunner.tapText(activity, "More");
         AppRunner.settle(1000);
         assertTrue(top(activity) instanceof MoreListFragment);
         assertTrue(AppRunner.visibleTexts(activity).contains("Top Social"));
+
+        activity.onBackPressed();
+        AppRunner.settle(2000);
+        assertEquals(List.of("Top Social", "Chat & Community"), rowTitles(activity.getWindow().getDecorView()).subList(0, 2));
+    }
+
+    @Test
+    public void failedCategoryRequestStopsTheSpinnerAndSaysSo() throws Exception {
+        GameListFragment gameList = new GameListFragment(args("cat", "Nope", "slug", "nope"));
+        LaunchActivity activity = open(gameList);
+        CatMoreFragment catMore = new CatMoreFragment(args("cat", "Nope", "slug", "nope"));
+        activity.presentFragment(catMore);
+        DataCell dataCell = new DataCell(activity);
+        dataCell.request("nope");
+        AppRunner.settle(2000);
+        for (View screen : List.of(gameList.getFragmentView(), catMore.getFragmentView(), dataCell)) {
+            assertFalse(AppRunner.find(screen, RadialProgressView.class).get(0).getVisibility() == View.VISIBLE);
+        }
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void categoryScreensShowRowsWithSponsorThirdAndAnAppOpensItsDetails() throws Exception {
-        MessagesController.getInstance(UserConfig.selectedAccount).gameAdds.add(new App(new JSONObject("{packageName: 'com.sponsor.app', name: 'Sponsored App', rate: '5'}")));
+        addSponsor();
         CatMoreFragment fragment = new CatMoreFragment(args("cat", "Games", "slug", "games"));
         LaunchActivity activity = open(fragment);
         assertEquals(List.of("Top Games", "Action & Racing", "Adds  Sponsor"), rowTitles(fragment.getFragmentView()).subList(0, 3));
+        assertEquals("Top Games", titleAfterSponsor(AppRunner.find(fragment.getFragmentView(), RecyclerListView.class).get(0)));
 
         RecyclerListView firstRow = AppRunner.find(AppRunner.find(fragment.getFragmentView(), RowListCell.class).get(0), RecyclerListView.class).get(0);
         firstRow.scrollToPosition(4);
@@ -106,10 +145,12 @@ public class StoreTest {
         activity.presentFragment(gameList);
         AppRunner.settle(2000);
         assertEquals(List.of("Top Tools", "Files & Security", "Adds  Sponsor"), rowTitles(gameList.getFragmentView()).subList(0, 3));
+        assertEquals("Top Tools", titleAfterSponsor(AppRunner.find(gameList.getFragmentView(), RecyclerListView.class).get(0)));
     }
 
     @Test
     public void appListCellRowMoreHandsTheListToItsHost() throws Exception {
+        addSponsor();
         LaunchActivity activity = AppRunner.start(false);
         List<BaseFragment> opened = new ArrayList<>();
         AppListCell cell = new AppListCell(activity) {
@@ -122,6 +163,7 @@ public class StoreTest {
         cell.request("education");
         AppRunner.settle(2000);
         assertEquals("Top Education", rowTitles(cell).get(0));
+        assertEquals("Top Education", titleAfterSponsor(cell));
         AppRunner.tap(AppRunner.find(cell, AppHeaderCell.class).get(0));
         assertTrue(opened.get(0) instanceof MoreListFragment);
     }
@@ -141,11 +183,13 @@ public class StoreTest {
         assertTrue(AppRunner.find(grid, LoadingCell.class).isEmpty());
 
         MoreListFragment single = new MoreListFragment(args("name", "Top Games", "slug", "top-games"));
-        open(single);
+        LaunchActivity activity = open(single);
         RecyclerView singleGrid = AppRunner.find(single.getFragmentView(), RecyclerListView.class).get(0);
         singleGrid.scrollToPosition(5);
         AppRunner.settle(500);
         assertEquals(6, singleGrid.getAdapter().getItemCount());
+        AppRunner.tap(singleGrid.getLayoutManager().findViewByPosition(5));
+        assertTrue(top(activity) instanceof DetailAppsFragment);
     }
 
     @Test
@@ -168,6 +212,11 @@ public class StoreTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRunner.settle(1000);
         assertEquals(2, grid.getAdapter().getItemCount());
+
+        field.setText("no such app");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRunner.settle(1000);
+        assertTrue(AppRunner.visibleTexts(activity).contains("No results"));
 
         field.setText("");
         assertEquals(0, grid.getAdapter().getItemCount());

@@ -109,6 +109,8 @@ public class AdCellsTest {
         assertEquals("Headline", title.getText().toString());
         assertSame(first, images(cell).get(0).getDrawable());
         assertSame(ad, boundAd(cell));
+        UnifiedNativeAdView adView = AppRunner.find(cell, UnifiedNativeAdView.class).get(0);
+        assertSame(adView, adView.getCallToActionView());
 
         Ad untitled = ad(second);
         untitled.headline = null;

@@ -1,7 +1,7 @@
 /*
  * Host stand-in: the host app's RecyclerView with item taps and long presses, an empty view and a
- * selection adapter. Taps reach the listener whatever the adapter's isEnabled says; isEnabled
- * only decides whether an item shows the pressed selector.
+ * selection adapter. Only the items that the adapter's isEnabled allows are pressed, tapped and
+ * long-pressed.
  */
 package org.telegram.ui.Components;
 
@@ -63,7 +63,10 @@ public class RecyclerListView extends RecyclerView {
             @Override
             public boolean onDown(MotionEvent e) {
                 pressedChild = findChildViewUnder(e.getX(), e.getY());
-                if (pressedChild != null && getAdapter() instanceof SelectionAdapter && ((SelectionAdapter) getAdapter()).isEnabled(getChildViewHolder(pressedChild))) {
+                if (pressedChild != null && getAdapter() instanceof SelectionAdapter && !((SelectionAdapter) getAdapter()).isEnabled(getChildViewHolder(pressedChild))) {
+                    pressedChild = null;
+                }
+                if (pressedChild != null) {
                     pressedChild.setPressed(true);
                 }
                 return true;

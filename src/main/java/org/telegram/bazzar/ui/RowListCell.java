@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.R;
 import org.telegram.ui.ActionBar.Theme;
@@ -159,9 +160,9 @@ public class RowListCell extends FrameLayout {
             // text size set here stay on it after drawing.
             Paint newPaint = paint;
             newPaint.setColor(mBackgroundColor);
-            // Text size 12 is in raw pixels, and it is applied before the text is drawn, so the
-            // span's glyphs use it regardless of the view's text size.
-            newPaint.setTextSize(12);
+            // Text size 12dp is applied before the text is drawn, so the span's glyphs use it
+            // regardless of the view's text size.
+            newPaint.setTextSize(AndroidUtilities.dp(12));
             canvas.drawRoundRect(rectF, mCornerRadius, mCornerRadius, paint);
             // The text color is set only after the box is filled, because both are drawn with the
             // one shared paint.

@@ -182,7 +182,7 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
 
 
         shadow = new View(context);
-        view.setVisibility(View.INVISIBLE);
+        shadow.setVisibility(View.INVISIBLE);
         shadow.setBackgroundResource(R.drawable.header_shadow_reverse);
         // Sits 92dp above the bottom, on the top edge of the package strip.
         containerView.addView(shadow, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 1, Gravity.BOTTOM | Gravity.LEFT, 0, 0, 0, 92));
@@ -519,7 +519,7 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return false;
+            return true;
         }
     }
 
@@ -585,7 +585,7 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return false;
+            return true;
         }
     }
 }

@@ -293,7 +293,7 @@ public class HuluStickerFragment extends BaseFragment implements BaseApiControll
 
         @Override
         public boolean isEnabled(RecyclerView.ViewHolder holder) {
-            return false;
+            return true;
         }
 
         /**
@@ -388,9 +388,9 @@ public class HuluStickerFragment extends BaseFragment implements BaseApiControll
             // Calls with null or empty arguments are ignored.
             if(args==null) return;
             if(args.length <1) return;
-            // themKeys is never cleared. Each delivery appends its keys and then loads every key
-            // gathered so far, and nothing removes duplicate sets from the list.
+            // Each delivery replaces the keys, so only the sets it names are loaded.
             themeUserNames = (HashMap) args[0];
+            themKeys.clear();
             themKeys.addAll(themeUserNames.keySet());
             Log.i("stickeRecived"," val = "+themKeys.size());
             for (String key: themKeys){

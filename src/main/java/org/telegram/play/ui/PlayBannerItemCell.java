@@ -87,14 +87,14 @@ public class PlayBannerItemCell extends FrameLayout {
     }
 
     /**
-     * img is put into the {**} slot of BaseApiController.BazarImageLink. The same link and the
-     * same "50_50" filter are used for both logo and banner.
+     * img is put into the {**} slot of BaseApiController.BazarImageLink. The same link is used for
+     * both logo and banner, the banner with the larger "300_300" filter.
      */
     public void setData(String img, String appName, String rate) {
         playNameTextView.setText(appName);
         playRateTextView.setText(rate + "☆");
         logoImageView.setImage(BaseApiController.BazarImageLink.replace("{**}",img),"50_50",new AvatarDrawable());
-        bannerImageView.setImage(BaseApiController.BazarImageLink.replace("{**}",img),"50_50",new AvatarDrawable());
+        bannerImageView.setImage(BaseApiController.BazarImageLink.replace("{**}",img),"300_300",new AvatarDrawable());
     }
 
     /**

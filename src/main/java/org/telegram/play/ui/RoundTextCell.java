@@ -55,7 +55,7 @@ public class RoundTextCell  extends FrameLayout {
      * has no radius. It spreads from the bottom-right corner out to the diagonal.
      */
     public void createCirucluar(){
-        Animator animator = ViewAnimationUtils.createCircularReveal(this, getRight(), getBottom(), 0f, (int) Math.hypot(getWidth(), getHeight()));
+        Animator animator = ViewAnimationUtils.createCircularReveal(this, getWidth(), getHeight(), 0f, (int) Math.hypot(getWidth(), getHeight()));
         this.setVisibility(View.VISIBLE);
         animator.start();
     }

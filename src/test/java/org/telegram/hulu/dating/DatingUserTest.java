@@ -24,11 +24,15 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class DatingUserTest {
 
-    private static HuluUser huluUser(String uid) {
-        HuluUser user = new HuluUser(uid, "777", "female", "1990-02-03", "+100", "21", "35",
+    private static HuluUser newUser(String uid) {
+        return new HuluUser(uid, "777", "female", "1990-02-03", "+100", "21", "35",
                 "2024-05-01", Arrays.asList("u2", "u3"), Arrays.asList("u4"), null,
                 Arrays.asList("u5"), 52.52, 13.405, "About", 40, "Engineer", "Acme", "TU",
                 "Berlin", Arrays.asList("tok"), "ver-1");
+    }
+
+    private static HuluUser huluUser(String uid) {
+        HuluUser user = newUser(uid);
         user.setSkipedUserList(Arrays.asList("u6", "u7"));
         return user;
     }
@@ -74,6 +78,11 @@ public class DatingUserTest {
         DocumentSnapshot snapshot = UserApi.getUser("dating-user-1").getResult();
         assertTrue(snapshot.exists());
         assertSameUser(user, snapshot.toObject(HuluUser.class));
+
+        UserApi.createUser(newUser("dating-user-2"));
+        HuluUser fresh = UserApi.getUser("dating-user-2").getResult().toObject(HuluUser.class);
+        assertEquals(Arrays.asList("u4"), fresh.getUnmatchedList());
+        assertEquals(Collections.emptyList(), fresh.getSkipedUserList());
     }
 
     @Test

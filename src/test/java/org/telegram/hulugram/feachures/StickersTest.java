@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.MediaDataController;
 import org.telegram.messenger.UserConfig;
+import org.telegram.plus.BaseApiController;
 import org.telegram.ui.ActionBar.ActionBarMenuItem;
 import org.telegram.ui.Cells.StickerSetCell;
 import org.telegram.ui.Components.RecyclerListView;
@@ -24,7 +25,9 @@ import org.telegram.ui.Components.StickersAlert;
 import org.telegram.ui.LaunchActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.AppRunner;
 
@@ -91,5 +94,21 @@ public class StickersTest {
         options("Hot Cherry");
         AppRunner.tapText(activity, "Remove");
         assertNull(MediaDataController.getInstance(UserConfig.selectedAccount).getStickerSetByName("HotCherry"));
+    }
+
+    @Test
+    public void laterDeliveriesLoadOnlyTheSetsTheyName() throws Exception {
+        activity = AppRunner.start(false);
+        HuluStickerFragment fragment = new HuluStickerFragment();
+        activity.presentFragment(fragment);
+        AppRunner.settle(1500);
+        fragment.createContentView(activity);
+        AppRunner.settle(1500);
+        RecyclerView.Adapter adapter = AppRunner.find(fragment.getFragmentView(), RecyclerListView.class).get(0).getAdapter();
+        assertEquals(4, adapter.getItemCount());
+
+        fragment.didReceiveData(BaseApiController.didReceiveSticker, new HashMap<>(Map.of("Missing", "https://t.me/addstickers/Missing")));
+        AppRunner.settle(500);
+        assertEquals(4, adapter.getItemCount());
     }
 }

@@ -3,6 +3,7 @@ package org.telegram.hulu.dating.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -60,8 +61,8 @@ public class HuluUser implements Parcelable {
     }
 
     /**
-     * The chatIdMap argument is accepted but never stored, and no separate skipped list is taken
-     * here.
+     * The chatIdMap argument is accepted but never stored, and no skipped list is taken here: the
+     * user starts with an empty one of its own.
      */
     public HuluUser(String uid, String tgUserId, String gender, String birthday, String phoneNumber, String minAge,
             String maxAge, String loginDate, List<String> likesList, List<String> unmatchedList,
@@ -79,9 +80,7 @@ public class HuluUser implements Parcelable {
         this.loginDate = loginDate;
         this.likesList = likesList;
         this.unmatchedList = unmatchedList;
-        // This stores the same list object as unmatchedList, so a change made through one getter
-        // is seen through the other until setSkipedUserList assigns its own list.
-        this.skipedUserList = unmatchedList;
+        this.skipedUserList = new ArrayList<>();
         this.chatList = chatList;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -112,8 +111,6 @@ public class HuluUser implements Parcelable {
         // null after unparcelling just as after the empty constructor.
         this.likesList = in.createStringArrayList();
         this.unmatchedList = in.createStringArrayList();
-        // Unparcelling gives this field its own list, so the sharing with unmatchedList set up by
-        // the full constructor does not survive a round trip through a Parcel.
         this.skipedUserList =in.createStringArrayList();
         this.chatList = in.createStringArrayList();
         // The two doubles must stay between chatList and aboutMe on both sides, since a Parcel has

@@ -28,4 +28,8 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setCallToActionView(View view) {
         callToActionView = view;
     }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
 }
