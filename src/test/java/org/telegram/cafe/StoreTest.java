@@ -2,6 +2,7 @@ package org.telegram.cafe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.telegram.bazzar.AppDenialBottomSheet;
 import org.telegram.bazzar.GameListFragment;
-import org.telegram.bazzar.HorizontalListView;
 import org.telegram.bazzar.models.App;
 import org.telegram.bazzar.ui.AppHeaderCell;
 import org.telegram.bazzar.ui.ImageCell;
@@ -121,7 +121,7 @@ public class StoreTest {
         dataCell.request("nope");
         AppRunner.settle(2000);
         for (View screen : List.of(gameList.getFragmentView(), catMore.getFragmentView(), dataCell)) {
-            assertFalse(AppRunner.find(screen, RadialProgressView.class).get(0).getVisibility() == View.VISIBLE);
+            assertNotEquals(View.VISIBLE, AppRunner.find(screen, RadialProgressView.class).get(0).getVisibility());
         }
         assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
     }
