@@ -16,22 +16,22 @@ import java.io.IOException;
 public final class zzh
     extends GeneratedMessageLite<zzh, zzh.zza> {
   // Created lazily in GET_PARSER under a class lock; volatile for the double-checked locking.
-  private static volatile Parser<zzh> zzb_2;
+  private static volatile Parser<zzh> PARSER;
   // Shared default instance, frozen at class load.
-  private static final zzh zza = new zzh();
+  private static final zzh DEFAULT_INSTANCE = new zzh();
 
   static {
-    zza.makeImmutable();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   private zzh() {}
 
   public static zzh zzb() {
-    return zza;
+    return DEFAULT_INSTANCE;
   }
 
   public static Parser<zzh> zzd() {
-    return zza.getParserForType();
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   // No fields, so nothing is written.
@@ -53,7 +53,7 @@ public final class zzh
   public static final class zza extends
       GeneratedMessageLite.Builder<zzh, zza> {
     private zza() {
-      super(zzh.zza);
+      super(zzh.DEFAULT_INSTANCE);
     }
   }
 
@@ -67,7 +67,7 @@ public final class zzh
       }
       // A non-null result reports the message as initialized.
       case IS_INITIALIZED: {
-        return zza;
+        return DEFAULT_INSTANCE;
       }
       case MAKE_IMMUTABLE: {
         return null;
@@ -110,17 +110,17 @@ public final class zzh
       }
       // MERGE_FROM_STREAM falls through to here and returns the default instance.
       case GET_DEFAULT_INSTANCE: {
-        return zza;
+        return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        if (zzb_2 == null) {    synchronized (zzh.class) {
-            if (zzb_2 == null) {
-              zzb_2 = new DefaultInstanceBasedParser<zzh>(
-                  zza);
+        if (PARSER == null) {    synchronized (zzh.class) {
+            if (PARSER == null) {
+              PARSER = new DefaultInstanceBasedParser<zzh>(
+                  DEFAULT_INSTANCE);
             }
           }
         }
-        return zzb_2;
+        return PARSER;
       }
     }
     throw new UnsupportedOperationException();

@@ -17,18 +17,18 @@ import java.io.IOException;
 public final class zzl
     extends GeneratedMessageLite<zzl, zzl.zza> {
   // Created lazily in GET_PARSER under a class lock; volatile for the double-checked locking.
-  private static volatile Parser<zzl> zzb_2;
+  private static volatile Parser<zzl> PARSER;
   // Shared default instance, frozen at class load.
-  private static final zzl zza = new zzl();
+  private static final zzl DEFAULT_INSTANCE = new zzl();
 
   static {
-    zza.makeImmutable();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   private zzl() {}
 
   public static Parser<zzl> zzc() {
-    return zza.getParserForType();
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   // No fields, so nothing is written.
@@ -48,13 +48,13 @@ public final class zzl
   }
 
   public static zza zzb() {
-    return zza.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class zza extends
       GeneratedMessageLite.Builder<zzl, zza> {
     private zza() {
-      super(zzl.zza);
+      super(zzl.DEFAULT_INSTANCE);
     }
   }
 
@@ -68,7 +68,7 @@ public final class zzl
       }
       // A non-null result reports the message as initialized.
       case IS_INITIALIZED: {
-        return zza;
+        return DEFAULT_INSTANCE;
       }
       case MAKE_IMMUTABLE: {
         return null;
@@ -111,17 +111,17 @@ public final class zzl
       }
       // MERGE_FROM_STREAM falls through to here and returns the default instance.
       case GET_DEFAULT_INSTANCE: {
-        return zza;
+        return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        if (zzb_2 == null) {    synchronized (zzl.class) {
-            if (zzb_2 == null) {
-              zzb_2 = new DefaultInstanceBasedParser<zzl>(
-                  zza);
+        if (PARSER == null) {    synchronized (zzl.class) {
+            if (PARSER == null) {
+              PARSER = new DefaultInstanceBasedParser<zzl>(
+                  DEFAULT_INSTANCE);
             }
           }
         }
-        return zzb_2;
+        return PARSER;
       }
     }
     throw new UnsupportedOperationException();

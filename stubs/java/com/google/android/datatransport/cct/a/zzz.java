@@ -16,14 +16,14 @@ public final class zzz {
   public enum zzb
       implements Internal.EnumLite {
     DEFAULT(0);
-    private final int zzc;
+    private final int value;
     zzb(int value) {
-      this.zzc = value;
+      this.value = value;
     }
 
     @Override
     public int getNumber() {
-      return this.zzc;
+      return this.value;
     }
   }
 }

@@ -22,29 +22,29 @@ public final class zzo
    * Created lazily in GET_PARSER under a class lock. It must be volatile for that double-checked
    * locking to publish it correctly.
    */
-  private static volatile Parser<zzo> zzb_2;
+  private static volatile Parser<zzo> PARSER;
   /**
    * Shared default instance, frozen at class load. Builders start from it and copy before their
    * first write.
    */
-  private static final zzo zza = new zzo();
+  private static final zzo DEFAULT_INSTANCE = new zzo();
 
   static {
-    zza.makeImmutable();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   private zzo() {}
   /**
    * Only touched in VISIT, where it is OR-merged from the other message.
    */
-  private int zzc;
-  // Case of the zze oneof: 2 holds an Integer (field 2), 6 a String (field 6), 0 means unset.
-  private int zzd = 0;
+  private int bitField0;
+  // Case of the source oneof: 2 holds an Integer (field 2), 6 a String (field 6), 0 means unset.
+  private int sourceCase = 0;
   /**
-   * Holds an Integer when zzd is 2 and a String when zzd is 6. The casts in writeTo and
-   * getSerializedSize rely on this pairing.
+   * Holds an Integer when sourceCase is 2 and a String when sourceCase is 6. The casts in writeTo
+   * and getSerializedSize rely on this pairing.
    */
-  private Object zze;
+  private Object source;
   // int64 field 4
   private long zzf;
   // int64 field 8
@@ -66,9 +66,9 @@ public final class zzo
     LOG_SOURCE(2),
     LOG_SOURCE_NAME(6),
     SOURCE_NOT_SET(0);
-    private final int zze;
+    private final int value;
     zzb(int value) {
-      this.zze = value;
+      this.value = value;
     }
 
     public static zzb[] zza() {
@@ -77,7 +77,7 @@ public final class zzo
 
     /**
      * Returns null for any other number. VISIT switches on this result, and switching on null
-     * throws NullPointerException, so zzd must stay 0, 2 or 6.
+     * throws NullPointerException, so sourceCase must stay 0, 2 or 6.
      */
     public static zzb zza(int value) {
       switch (value) {
@@ -90,12 +90,12 @@ public final class zzo
 
     @Override
     public int getNumber() {
-      return this.zze;
+      return this.value;
     }
   }
 
   public static Parser<zzo> zzc() {
-    return zza.getParserForType();
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   /**
@@ -119,9 +119,9 @@ public final class zzo
     if (zzh_2 != null) {
       output.writeMessage(1, zzh_2 == null ? zzh.zzb() : zzh_2);
     }
-    if (zzd == 2) {
+    if (sourceCase == 2) {
       output.writeInt32(
-          2, (int)((Integer) zze));
+          2, (Integer) source);
     }
     for (int i = 0; i < zzi.size(); i++) {
       output.writeMessage(3, zzi.get(i));
@@ -132,8 +132,8 @@ public final class zzo
     for (int i = 0; i < zzj.size(); i++) {
       output.writeBytes(5, zzj.get(i));
     }
-    if (zzd == 6) {
-      output.writeString(6, zzd == 6 ? (String) zze : "");
+    if (sourceCase == 6) {
+      output.writeString(6, sourceCase == 6 ? (String) source : "");
     }
     if (zzg != 0L) {
       output.writeInt64(8, zzg);
@@ -154,9 +154,9 @@ public final class zzo
       size += CodedOutputStream
         .computeMessageSize(1, zzh_2 == null ? zzh.zzb() : zzh_2);
     }
-    if (zzd == 2) {
+    if (sourceCase == 2) {
       size += CodedOutputStream
-        .computeInt32Size(2, (int)((Integer) zze));
+        .computeInt32Size(2, (Integer) source);
     }
     for (int i = 0; i < zzi.size(); i++) {
       size += CodedOutputStream
@@ -177,9 +177,9 @@ public final class zzo
       // element adds exactly 1 byte.
       size += 1 * zzj.size();
     }
-    if (zzd == 6) {
+    if (sourceCase == 6) {
       size += CodedOutputStream.computeStringSize(
-          6, zzd == 6 ? (String) zze : "");
+          6, sourceCase == 6 ? (String) source : "");
     }
     if (zzg != 0L) {
       size += CodedOutputStream
@@ -194,7 +194,7 @@ public final class zzo
   }
 
   public static zza zzb() {
-    return zza.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   /**
@@ -206,7 +206,7 @@ public final class zzo
       implements
       zzp {
     private zza() {
-      super(zzo.zza);
+      super(zzo.DEFAULT_INSTANCE);
     }
 
     public zza zza(long value) {
@@ -235,8 +235,8 @@ public final class zzo
      */
     public zza zza(int value) {
       copyOnWrite();
-      instance.zzd = 2;
-      instance.zze = value;
+      instance.sourceCase = 2;
+      instance.source = value;
       return this;
     }
 
@@ -246,8 +246,8 @@ public final class zzo
     public zza zza(String value) {
       copyOnWrite();
       if (value == null) { throw new NullPointerException(); }
-      instance.zzd = 6;
-      instance.zze = value;
+      instance.sourceCase = 6;
+      instance.source = value;
       return this;
     }
 
@@ -281,7 +281,7 @@ public final class zzo
       }
       // A non-null result reports the message as initialized.
       case IS_INITIALIZED: {
-        return zza;
+        return DEFAULT_INSTANCE;
       }
       // Freezes the repeated lists. Later edits must go through mutableCopy.
       case MAKE_IMMUTABLE: {
@@ -306,17 +306,17 @@ public final class zzo
             other.zzg != 0L, other.zzg);
         zzk = visitor.visitInt(zzk != 0, zzk,
             other.zzk != 0, other.zzk);
-        switch (zzb.zza(other.zzd)) {
+        switch (zzb.zza(other.sourceCase)) {
           case LOG_SOURCE:
-            zze = visitor.visitOneofInt(
-                zzd == 2, zze, other.zze);
+            source = visitor.visitOneofInt(
+                sourceCase == 2, source, other.source);
             break;
           case LOG_SOURCE_NAME:
-            zze = visitor.visitOneofString(
-                zzd == 6, zze, other.zze);
+            source = visitor.visitOneofString(
+                sourceCase == 6, source, other.source);
             break;
           case SOURCE_NOT_SET:
-            visitor.visitOneofNotSet(zzd != 0);
+            visitor.visitOneofNotSet(sourceCase != 0);
             break;
         }
 
@@ -324,10 +324,10 @@ public final class zzo
         // set.
         if (visitor == MergeFromVisitor
             .INSTANCE) {
-          if (other.zzd != 0) {
-            zzd = other.zzd;
+          if (other.sourceCase != 0) {
+            sourceCase = other.sourceCase;
           }
-          zzc |= other.zzc;
+          bitField0 |= other.bitField0;
         }
         return this;
       }
@@ -370,8 +370,8 @@ public final class zzo
                 break;
               }
               case 16: {
-                zzd = 2;
-                zze = input.readInt32();
+                sourceCase = 2;
+                source = input.readInt32();
                 break;
               }
               case 26: {
@@ -400,8 +400,8 @@ public final class zzo
                 // Read before the case changes, so invalid UTF-8 throws with the oneof left as it
                 // was.
                 String s = input.readStringRequireUtf8();
-                zzd = 6;
-                zze = s;
+                sourceCase = 6;
+                source = s;
                 break;
               }
               case 64: {
@@ -429,17 +429,17 @@ public final class zzo
       }
       // MERGE_FROM_STREAM falls through to here and returns the default instance.
       case GET_DEFAULT_INSTANCE: {
-        return zza;
+        return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        if (zzb_2 == null) {    synchronized (zzo.class) {
-            if (zzb_2 == null) {
-              zzb_2 = new DefaultInstanceBasedParser<zzo>(
-                  zza);
+        if (PARSER == null) {    synchronized (zzo.class) {
+            if (PARSER == null) {
+              PARSER = new DefaultInstanceBasedParser<zzo>(
+                  DEFAULT_INSTANCE);
             }
           }
         }
-        return zzb_2;
+        return PARSER;
       }
     }
     // Reached for any method not handled above.
