@@ -265,7 +265,7 @@ public class AppDenialBottomSheet extends BottomSheet implements BottomSheet.Bot
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             // The selector drawable is only applied on API 21 and above. Older devices get no
             // pressed feedback.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imageView.setImageDrawable(Theme.createSelectorDrawable(Theme.getColor(Theme.key_dialogButtonSelector), 1, AndroidUtilities.dp(25)));
             }
             addView(imageView, LayoutHelper.createFrame(50, 50, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 12, 0, 0));

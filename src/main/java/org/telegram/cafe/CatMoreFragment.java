@@ -85,10 +85,10 @@ public class CatMoreFragment extends BaseFragment {
 
         listAdapter = new ListAdapter(context);
         mainListview.setAdapter(listAdapter);
-        frameLayout.addView(mainListview, LayoutHelper.createFrame(-1, -1.0f));
+        frameLayout.addView(mainListview, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         radialProgressView = new RadialProgressView(context);
-        frameLayout.addView(radialProgressView, LayoutHelper.createFrame(-1, -1.0f));
+        frameLayout.addView(radialProgressView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
 
 

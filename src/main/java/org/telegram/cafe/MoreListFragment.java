@@ -133,7 +133,7 @@ public class MoreListFragment extends BaseFragment implements BaseApiController.
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_from_bottom);
         gridView.setLayoutAnimation(controller);
         gridView.scheduleLayoutAnimation();
-        frameLayout.addView(gridView, LayoutHelper.createFrame(-1, -1.0f));
+        frameLayout.addView(gridView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
         gridView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -158,7 +158,7 @@ public class MoreListFragment extends BaseFragment implements BaseApiController.
         });
 
         radialProgressView = new RadialProgressView(context);
-        frameLayout.addView(radialProgressView, LayoutHelper.createFrame(-1, -1.0f));
+        frameLayout.addView(radialProgressView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT));
 
         gridView.setLayoutManager(gridLayoutManager);
         // The progress view is shown only while the list is empty.

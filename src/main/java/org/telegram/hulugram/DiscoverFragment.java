@@ -84,7 +84,7 @@ public class DiscoverFragment extends BaseFragment {
 
         // The action bar is transparent and is not added to the fragment's own container. It is
         // placed over the profile cell inside the header below.
-        actionBar.setBackgroundColor(0);
+        actionBar.setBackgroundColor(Color.TRANSPARENT);
         actionBar.setBackButtonImage(R.drawable.ic_ab_back);
         actionBar.setCastShadows(false);
         actionBar.setAddToContainer(false);
@@ -359,7 +359,7 @@ public class DiscoverFragment extends BaseFragment {
 
                 imageView = new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     imageView.setImageDrawable(Theme.createSelectorDrawable(Theme.getColor("dialogButtonSelector"), 1, AndroidUtilities.dp(25)));
                 }
                 addView(imageView, LayoutHelper.createFrame(50, 50, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, 12, 0, 0));
@@ -428,20 +428,20 @@ public class DiscoverFragment extends BaseFragment {
         }
         // Runtime location permission only exists from API 23. Without coarse location, an intro
         // screen is shown instead of the list. A null activity skips this check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Activity parentActivity = getParentActivity();
             if (parentActivity != null && parentActivity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                presentFragment(new ActionIntroActivity(1));
+                presentFragment(new ActionIntroActivity(ActionIntroActivity.ACTION_TYPE_NEARBY_LOCATION_ACCESS));
                 return;
             }
         }
         boolean enabled;
         // API 28 and later ask LocationManager directly. API 19 to 27 read the secure
         // LOCATION_MODE setting, where a missing value counts as off.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LocationManager lm = (LocationManager) ApplicationLoader.applicationContext.getSystemService(Context.LOCATION_SERVICE);
             enabled = lm.isLocationEnabled();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int mode = Settings.Secure.getInt(ApplicationLoader.applicationContext.getContentResolver(), Settings.Secure.LOCATION_MODE, 0);
                 enabled = mode != Settings.Secure.LOCATION_MODE_OFF;
@@ -458,7 +458,7 @@ public class DiscoverFragment extends BaseFragment {
         if (!enabled) {
             // Location services are off, so the intro screen for that case is shown instead of the
             // list.
-            presentFragment(new ActionIntroActivity(4));
+            presentFragment(new ActionIntroActivity(ActionIntroActivity.ACTION_TYPE_NEARBY_LOCATION_ENABLED));
             return;
         }
         presentFragment(new PeopleNearbyActivity());
@@ -466,25 +466,26 @@ public class DiscoverFragment extends BaseFragment {
 
     /**
      * Follows the same GPS, permission and location checks as openNeerBy. When location is off it
-     * shows intro screen 4 with the extra flag. When everything is available, no screen is opened.
+     * shows the location-services intro with the extra flag. When everything is available, no
+     * screen is opened.
      */
     private void openDate() {
         if (!hasGps) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Activity parentActivity = getParentActivity();
             if (parentActivity != null && parentActivity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                presentFragment(new ActionIntroActivity(1));
+                presentFragment(new ActionIntroActivity(ActionIntroActivity.ACTION_TYPE_NEARBY_LOCATION_ACCESS));
                 return;
             }
         }
         // Starts as true, so a failed settings read or an API below 19 counts as enabled.
         boolean enabled = true;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LocationManager lm = (LocationManager) ApplicationLoader.applicationContext.getSystemService(Context.LOCATION_SERVICE);
             enabled = lm.isLocationEnabled();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int mode = Settings.Secure.getInt(ApplicationLoader.applicationContext.getContentResolver(), Settings.Secure.LOCATION_MODE, 0);
                 enabled = mode != Settings.Secure.LOCATION_MODE_OFF;
@@ -493,7 +494,7 @@ public class DiscoverFragment extends BaseFragment {
             }
         }
         if (!enabled) {
-            presentFragment(new ActionIntroActivity(4, true));
+            presentFragment(new ActionIntroActivity(ActionIntroActivity.ACTION_TYPE_NEARBY_LOCATION_ENABLED, true));
         }
     }
 

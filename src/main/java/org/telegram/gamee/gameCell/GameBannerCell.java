@@ -39,7 +39,7 @@ public class GameBannerCell extends FrameLayout {
 
         imageView = new BackupImageView(context);
         imageView.setRoundRadius(25);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21+ the image view starts with a selector drawable as its content, so it
             // shows touch feedback until an image replaces it.
             imageView.setImageDrawable(Theme.createSelectorDrawable(Theme.getColor(Theme.key_dialogButtonSelector), 1, AndroidUtilities.dp(25)));

@@ -419,7 +419,7 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             // The ripple selector is only created on API 21 and later; older devices get no
             // pressed-state image here.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 imageView.setImageDrawable(Theme.createSelectorDrawable(Theme.getColor(Theme.key_dialogButtonSelector), 1, AndroidUtilities.dp(25)));
             }
             addView(imageView, LayoutHelper.createFrame(50, 50, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 12, 0, 0));

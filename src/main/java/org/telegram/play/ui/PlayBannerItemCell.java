@@ -62,7 +62,7 @@ public class PlayBannerItemCell extends FrameLayout {
         playNameTextView.setGravity(LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT);
         // The 48 dp start inset is the 40 dp logo plus 8 dp of gap. It swaps sides under RTL so
         // the text never overlaps the logo.
-        addView(playNameTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -2, Gravity.TOP | Gravity.LEFT, LocaleController.isRTL ? 0 : 48, 136, LocaleController.isRTL ? 48 : 0, 0));
+        addView(playNameTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT, LocaleController.isRTL ? 0 : 48, 136, LocaleController.isRTL ? 48 : 0, 0));
 
         playRateTextView = new TextView(context);
         playRateTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -73,7 +73,7 @@ public class PlayBannerItemCell extends FrameLayout {
         playRateTextView.setGravity( LocaleController.isRTL ? Gravity.RIGHT : Gravity.LEFT);
         // Anchored to the bottom with a 16 dp margin, not placed under the name, so a longer name
         // cannot push it down.
-        addView(playRateTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, -2, Gravity.BOTTOM | Gravity.LEFT, LocaleController.isRTL ? 0 : 48, 0, LocaleController.isRTL ? 48 : 0, 16));
+        addView(playRateTextView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT, LocaleController.isRTL ? 0 : 48, 0, LocaleController.isRTL ? 48 : 0, 16));
 
     }
 
