@@ -111,7 +111,7 @@ public class AppDenialBottomSheet extends BottomSheet implements BottomSheet.Bot
                 // 300 = 396, inside the 0 to 400 range. Until a child's start, its scale is 0 and
                 // its alpha is left as it was.
                 if (value > start) {
-                    progress = (value - start) <= 200 ? CubicBezierInterpolator.EASE_OUT.getInterpolation((value - start) / 200.0f) * 1.1f : 1.1f - CubicBezierInterpolator.EASE_IN.getInterpolation((value - start - 200.0f) <= 100 ? (float) (value - start - 200.0f) / 100.0f : 1.0f) * 0.1f;
+                    progress = (value - start) <= 200 ? CubicBezierInterpolator.EASE_OUT.getInterpolation((value - start) / 200.0f) * 1.1f : 1.1f - CubicBezierInterpolator.EASE_IN.getInterpolation((value - start - 200.0f) <= 100 ? (value - start - 200.0f) / 100.0f : 1.0f) * 0.1f;
                     if (value - start <= 200) {
                         child.setAlpha(CubicBezierInterpolator.EASE_BOTH.getInterpolation((value - start) / 200.0f));
                     } else {
@@ -153,7 +153,7 @@ public class AppDenialBottomSheet extends BottomSheet implements BottomSheet.Bot
                 float progress;
                 View child = gridView.getChildAt(a);
                 if (value > start) {
-                    progress = (value - start) <= 200 ? CubicBezierInterpolator.EASE_OUT.getInterpolation((value - start) / 200.0f) * 1.1f : 1.1f - CubicBezierInterpolator.EASE_IN.getInterpolation((value - start - 200.0f) <= 100 ? (float) (value - start - 200.0f) / 100.0f : 1.0f) * 0.1f;
+                    progress = (value - start) <= 200 ? CubicBezierInterpolator.EASE_OUT.getInterpolation((value - start) / 200.0f) * 1.1f : 1.1f - CubicBezierInterpolator.EASE_IN.getInterpolation((value - start - 200.0f) <= 100 ? (value - start - 200.0f) / 100.0f : 1.0f) * 0.1f;
                     if (value - start <= 200) {
                         child.setAlpha(CubicBezierInterpolator.EASE_BOTH.getInterpolation((value - start) / 200.0f));
                     } else {
@@ -502,7 +502,7 @@ public class AppDenialBottomSheet extends BottomSheet implements BottomSheet.Bot
             if (view instanceof AttachButton) {
                 // Only AttachButton children carry an Integer tag, which is passed on as the
                 // button id.
-                int num = (Integer) ((AttachButton) view).getTag();
+                int num = (Integer) view.getTag();
                     delegate.didPressedButton(num);
             }
         });

@@ -241,8 +241,7 @@ public class GameListFragment extends BaseFragment {
                     foo = new PlayBannerAdCell(mContxt);
 
             }
-            RecyclerListView.Holder holder = new RecyclerListView.Holder(foo);
-            return holder;
+            return new RecyclerListView.Holder(foo);
         }
 
         @Override

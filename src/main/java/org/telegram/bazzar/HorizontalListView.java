@@ -115,8 +115,7 @@ public class HorizontalListView extends RecyclerListView implements BaseApiContr
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             RoundTextCell cell = new RoundTextCell(context, 16);
-            RecyclerListView.Holder holder = new Holder(cell);
-            return holder;
+            return new Holder(cell);
         }
 
         @Override

@@ -91,7 +91,7 @@ public class MoreListFragment extends BaseFragment implements BaseApiController.
         gridView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                RecyclerListView.Holder holder = (RecyclerListView.Holder)  parent.getChildViewHolder(view);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
                 if(holder != null){
                     // The gap is 4dp on each side. The left gap is dropped at adapter positions 0,
                     // 3, 6… and the right gap at 2, 5, 8…, the edges of the three columns.

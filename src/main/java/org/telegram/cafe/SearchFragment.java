@@ -153,7 +153,7 @@ public class SearchFragment extends BaseFragment implements BaseApiController.Ap
                 // Gaps follow the adapter position modulo 3, the grid's columns. Positions 0, 3 and
                 // 6 get no left gap, positions 2, 5 and 8 get no right gap, and the rest get 4dp on
                 // each side. A child without a holder gets 4dp on both sides.
-                RecyclerListView.Holder holder = (RecyclerListView.Holder) parent.getChildViewHolder(view);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
                 if (holder != null) {
 
                     int pos = holder.getAdapterPosition() % 3;

@@ -89,7 +89,7 @@ public class AppListCell extends RecyclerListView {
             public void didReceiveData(int type, Object... args) {
                 if (args != null) {
                     if (args.length > 0) {
-                        if ((ArrayList<AppRow>) args[0] != null && !((ArrayList<AppRow>) args[0]).isEmpty()) {
+                        if (args[0] != null && !((ArrayList<AppRow>) args[0]).isEmpty()) {
                             appRows = (ArrayList<AppRow>) args[0];
                             if (radialProgressView != null)
                                 radialProgressView.setVisibility(GONE);

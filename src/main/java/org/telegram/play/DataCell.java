@@ -85,7 +85,7 @@ public class DataCell extends FrameLayout implements BaseApiController.ApiCallBa
             if (args.length > 0) {
                 if (radialProgressView != null)
                     radialProgressView.setVisibility(INVISIBLE);
-                if ((ArrayList<AppRow>) args[0] != null && !((ArrayList<AppRow>) args[0]).isEmpty()) {
+                if (args[0] != null && !((ArrayList<AppRow>) args[0]).isEmpty()) {
                     appRows = (ArrayList<AppRow>) args[0];
                     listAdapter.notifyDataSetChanged();
                     // Same delayed sponsor insertion at index 2: it needs non-empty gameAdds, at

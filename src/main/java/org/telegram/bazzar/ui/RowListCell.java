@@ -156,13 +156,12 @@ public class RowListCell extends FrameLayout {
         public void draw(Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, Paint paint) {
             float textWidth = paint.measureText(charSequence.subSequence(start, end).toString());
             RectF rectF = new RectF(x - mPaddingStart + mMarginStart, top, x + textWidth + mPaddingEnd + mMarginStart, bottom);
-            // This is the same Paint object the layout passes in, not a copy, so the color and
-            // text size set here stay on it after drawing.
-            Paint newPaint = paint;
-            newPaint.setColor(mBackgroundColor);
+            // This is the Paint object the layout passes in, not a copy, so the color and text
+            // size set here stay on it after drawing.
+            paint.setColor(mBackgroundColor);
             // Text size 12dp is applied before the text is drawn, so the span's glyphs use it
             // regardless of the view's text size.
-            newPaint.setTextSize(AndroidUtilities.dp(12));
+            paint.setTextSize(AndroidUtilities.dp(12));
             canvas.drawRoundRect(rectF, mCornerRadius, mCornerRadius, paint);
             // The text color is set only after the box is filled, because both are drawn with the
             // one shared paint.

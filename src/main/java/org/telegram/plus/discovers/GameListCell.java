@@ -2,7 +2,6 @@ package org.telegram.plus.discovers;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -101,9 +100,7 @@ public class GameListCell extends RecyclerListView implements NotificationCenter
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            final View view;
-            view = new ContextLinkCell(mContext);
-            return new Holder(view);
+            return new Holder(new ContextLinkCell(mContext));
         }
 
         @Override
@@ -231,7 +228,7 @@ public class GameListCell extends RecyclerListView implements NotificationCenter
         req.bot = MessagesController.getInstance(UserConfig.selectedAccount).getInputUser(user);
         req.offset = offset;
         // The peer is the current user; a zero id falls back to an empty peer.
-        int lower_id = (int) (long) UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
+        int lower_id = (int) UserConfig.getInstance(UserConfig.selectedAccount).getClientUserId();
         if (lower_id != 0) {
             req.peer = MessagesController.getInstance(UserConfig.selectedAccount).getInputPeer(lower_id);
         } else {
