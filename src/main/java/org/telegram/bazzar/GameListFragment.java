@@ -227,21 +227,21 @@ public class GameListFragment extends BaseFragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            FrameLayout foo;
+            FrameLayout view;
             switch (viewType) {
                 case 0:
-                    foo = new PlayItemCell(mContxt, 16);
+                    view = new PlayItemCell(mContxt, 16);
                     break;
                 case 2:
-                    foo = new PlayBannerItemCell(mContxt);
+                    view = new PlayBannerItemCell(mContxt);
                     break;
                 case 1:
                 // Type 1 and any unknown type fall back to the ad cell.
                 default:
-                    foo = new PlayBannerAdCell(mContxt);
+                    view = new PlayBannerAdCell(mContxt);
 
             }
-            return new RecyclerListView.Holder(foo);
+            return new RecyclerListView.Holder(view);
         }
 
         @Override

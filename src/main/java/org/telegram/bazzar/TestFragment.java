@@ -140,17 +140,17 @@ public class TestFragment extends BaseFragment implements BaseApiController.ApiC
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                FrameLayout foo;
+                FrameLayout page;
                 // A page is a plain frame: an InnerGameCell here would nest pagers without end,
                 // each page's pager laying out pages of its own.
-                foo = new FrameLayout(container.getContext());
-                if (foo.getParent() != null) {
-                    ((ViewGroup) foo.getParent()).removeView(foo);
+                page = new FrameLayout(container.getContext());
+                if (page.getParent() != null) {
+                    ((ViewGroup) page.getParent()).removeView(page);
                 }
                 // Index 0 puts the new page under the existing children, which keeps the drawing
                 // order the same as the pager's own order.
-                container.addView(foo, 0);
-                return foo;
+                container.addView(page, 0);
+                return page;
             }
 
             @Override

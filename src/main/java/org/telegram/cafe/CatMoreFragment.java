@@ -163,9 +163,9 @@ public class CatMoreFragment extends BaseFragment {
 
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = null;
-            switch (i){
+            switch (viewType){
                 case 0:
                     view = new PlayItemCell(mContxt, 16);
                     break;
@@ -223,7 +223,7 @@ public class CatMoreFragment extends BaseFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             RowListCell rowListCell = new RowListCell(mContxt);
             return new RecyclerListView.Holder(rowListCell);
         }

@@ -237,9 +237,9 @@ public class MoreListFragment extends BaseFragment implements BaseApiController.
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             FrameLayout view = null;
-            switch (i){
+            switch (viewType){
                 case 0:
                     view = new PlayItemCell(mContext, 16);
                     break;

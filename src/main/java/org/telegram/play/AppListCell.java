@@ -196,10 +196,10 @@ public class AppListCell extends RecyclerListView {
         private ArrayList<App> apps;
         private boolean isRow;
 
-        public AppItemAdaptr(Context context, ArrayList<App> apps, boolean r) {
+        public AppItemAdaptr(Context context, ArrayList<App> apps, boolean isRow) {
             mContxt = context;
             this.apps = apps;
-            isRow = r;
+            this.isRow = isRow;
         }
 
         @Override

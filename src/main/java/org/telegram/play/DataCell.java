@@ -174,10 +174,10 @@ public class DataCell extends FrameLayout implements BaseApiController.ApiCallBa
         private ArrayList<App> apps;
         private boolean isRow;
 
-        public AppItemAdaptr(Context context, ArrayList<App> apps, boolean r) {
+        public AppItemAdaptr(Context context, ArrayList<App> apps, boolean isRow) {
             mContxt = context;
             this.apps = apps;
-            isRow = r;
+            this.isRow = isRow;
         }
 
         @Override

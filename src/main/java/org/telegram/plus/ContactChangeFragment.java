@@ -64,7 +64,7 @@ public class ContactChangeFragment extends BaseFragment {
                     Dialog dialog=builder.create();
                     builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             DatabaseHandler db = new DatabaseHandler(context);
                             db.clearContactChange();
                             // addChannels clears the list again itself, so this earlier clear does
@@ -80,7 +80,7 @@ public class ContactChangeFragment extends BaseFragment {
                     });
                     builder.setNegativeButton(LocaleController.getString("Cancel",R.string.Cancel) , new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.cancel();
                         }
                     });
@@ -144,7 +144,7 @@ public class ContactChangeFragment extends BaseFragment {
             Dialog dialog = builder.create();
             builder.setPositiveButton(LocaleController.getString("OK", R.string.OK), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     DatabaseHandler db = new DatabaseHandler(context);
                     db.deleteContactChange(userChange.user.id);
                     secretChannelList.clear();
@@ -155,7 +155,7 @@ public class ContactChangeFragment extends BaseFragment {
             });
             builder.setNegativeButton(LocaleController.getString("Cancel",R.string.Cancel) , new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.cancel();
                 }
             });
@@ -259,7 +259,7 @@ public class ContactChangeFragment extends BaseFragment {
         }
 
         @Override
-        public int getItemViewType(int i) {
+        public int getItemViewType(int position) {
             return 0;
         }
     }

@@ -129,9 +129,9 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
         containerView = sizeNotifierFrameLayout;
         containerView.setWillNotDraw(false);
         containerView.setPadding(backgroundPaddingLeft, 0, backgroundPaddingLeft, 0);
-        View view = new View(context);
-        view.setBackgroundColor(Color.parseColor("#ebebeb"));
-        containerView.addView(view,
+        View lineView = new View(context);
+        lineView.setBackgroundColor(Color.parseColor("#ebebeb"));
+        containerView.addView(lineView,
                 LayoutHelper.createFrame(60, 8,
                         Gravity.CENTER_HORIZONTAL,
                         0, 16, 0, 16));
@@ -151,8 +151,8 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
         // The 92dp bottom margin leaves room for the 92dp package strip anchored at the bottom.
         // The 11dp top margin clears the handle bar.
         containerView.addView(gridView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP, 0, 11, 0, 92));
-        gridView.setOnItemClickListener((view1, position) -> {
-            if (view1 instanceof AttachButton) {
+        gridView.setOnItemClickListener((view, position) -> {
+            if (view instanceof AttachButton) {
                 if (position == cafebazarRow) {
                     // Calls `delegate` without a null check, so
                     // setDelegate(MobileCreditAttachViewDelegate) must be called before the user
@@ -201,8 +201,8 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
         buttonsRecyclerView.setBackgroundColor(Theme.getColor(Theme.key_dialogBackground));
         // Height matches the 92dp that AttachButton forces in onMeasure.
         containerView.addView(buttonsRecyclerView, LayoutHelper.createFrame(LayoutHelper.MATCH_PARENT, 92, Gravity.BOTTOM | Gravity.LEFT));
-        buttonsRecyclerView.setOnItemClickListener((view1, position) -> {
-            if (view1 instanceof AttachButton) {
+        buttonsRecyclerView.setOnItemClickListener((view, position) -> {
+            if (view instanceof AttachButton) {
                 if (position == theme) {
                     delegate.didPressedPackage(theme);
                 } else if (position == proxy) {
@@ -312,7 +312,7 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
             float alpha;
             int n = buttonsRecyclerView.getChildCount();
             for (int i = 0; i < n; i++) {
-                float s;
+                float scale;
                 // Staggered start in progress units: child 0 waits 96, child 1 waits 64, child 2
                 // waits 32 and child 3 starts at 0. Since the animator maps 400 units onto 400 ms,
                 // one unit is one millisecond.
@@ -323,7 +323,7 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
                     // Example: child 0 starts at 96 and reaches full alpha and 1.1 scale at value
                     // 296.
                     if ((value - start) <= 200) {
-                        s = CubicBezierInterpolator.EASE_OUT.getInterpolation((value - start) / 200f) * 1.1f;
+                        scale = CubicBezierInterpolator.EASE_OUT.getInterpolation((value - start) / 200f) * 1.1f;
                         alpha = CubicBezierInterpolator.EASE_BOTH.getInterpolation((value - start) / 200f);
                         child.setAlpha(alpha);
                     } else {
@@ -332,24 +332,24 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
                         // finishes at 296 + 100 = 396, just inside the 400-unit range.
                         float t = value - 200 - start;
                         if (t <= 100) {
-                            s = 1.1f - CubicBezierInterpolator.EASE_IN.getInterpolation(t / 100f) * 0.1f;
+                            scale = 1.1f - CubicBezierInterpolator.EASE_IN.getInterpolation(t / 100f) * 0.1f;
                         } else {
-                            s = 1.0f;
+                            scale = 1.0f;
                         }
                     }
                 } else {
                     // Before its start the child stays at scale 0. Alpha is left untouched here
                     // and is only written once value passes start.
-                    s = 0;
+                    scale = 0;
                 }
                 // Alpha is set on every child, but scale is applied only to AttachButton children,
                 // to their icon and label.
                 if (child instanceof AttachButton) {
                     AttachButton button = (AttachButton) child;
-                    button.textView.setScaleX(s);
-                    button.textView.setScaleY(s);
-                    button.imageView.setScaleX(s);
-                    button.imageView.setScaleY(s);
+                    button.textView.setScaleX(scale);
+                    button.textView.setScaleY(scale);
+                    button.imageView.setScaleX(scale);
+                    button.imageView.setScaleY(scale);
                 }
             }
         }
@@ -369,34 +369,34 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
             float alpha;
             int n = gridView.getChildCount();
             for (int i = 0; i < n; i++) {
-                float s;
+                float scale;
                 // Same stagger and curve as the bottom strip, applied to the children of the upper
                 // grid.
                 float start = (3 - i) * 32;
                 View child = gridView.getChildAt(i);
                 if (value > start) {
                     if ((value - start) <= 200) {
-                        s = CubicBezierInterpolator.EASE_OUT.getInterpolation((value - start) / 200f) * 1.1f;
+                        scale = CubicBezierInterpolator.EASE_OUT.getInterpolation((value - start) / 200f) * 1.1f;
                         alpha = CubicBezierInterpolator.EASE_BOTH.getInterpolation((value - start) / 200f);
                         child.setAlpha(alpha);
                     } else {
                         child.setAlpha(1.0f);
                         float t = value - 200 - start;
                         if (t <= 100) {
-                            s = 1.1f - CubicBezierInterpolator.EASE_IN.getInterpolation(t / 100f) * 0.1f;
+                            scale = 1.1f - CubicBezierInterpolator.EASE_IN.getInterpolation(t / 100f) * 0.1f;
                         } else {
-                            s = 1.0f;
+                            scale = 1.0f;
                         }
                     }
                 } else {
-                    s = 0;
+                    scale = 0;
                 }
                 if (child instanceof AttachButton) {
                     AttachButton button = (AttachButton) child;
-                    button.textView.setScaleX(s);
-                    button.textView.setScaleY(s);
-                    button.imageView.setScaleX(s);
-                    button.imageView.setScaleY(s);
+                    button.textView.setScaleX(scale);
+                    button.textView.setScaleY(scale);
+                    button.imageView.setScaleX(scale);
+                    button.imageView.setScaleY(scale);
                 }
             }
         }
@@ -477,9 +477,9 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AttachButton attachButton = (AttachButton) viewHolder.itemView;
-            if (i == cafebazarRow) {
+            if (position == cafebazarRow) {
                 // Icons are 48dp circles; the background and icon colours come from separate theme
                 // keys.
                 CombinedDrawable drawable = Theme.createCircleDrawableWithIcon(AndroidUtilities.dp(48), R.drawable.googleplay);
@@ -487,13 +487,13 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachAudioIcon), true);
                 attachButton.setTextAndIcon("Apps", drawable);
             }
-            else if (i == gamerow) {
+            else if (position == gamerow) {
                 CombinedDrawable drawable = Theme.createCircleDrawableWithIcon(AndroidUtilities.dp(48), R.drawable.ic_games);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachFileBackground), false);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachFileIcon), true);
                 attachButton.setTextAndIcon(LocaleController.getString("games", R.string.games), drawable);
             }
-            else if (i == scanROW) {
+            else if (position == scanROW) {
                 CombinedDrawable drawable = Theme.createCircleDrawableWithIcon(AndroidUtilities.dp(48), R.drawable.qr_scanner);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachPollBackground), false);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachPollIcon), true);
@@ -545,26 +545,26 @@ public class MobileCreditAlert extends BottomSheet implements BottomSheet.Bottom
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AttachButton attachButton = (AttachButton) viewHolder.itemView;
-            if (i == theme) {
+            if (position == theme) {
                 CombinedDrawable drawable = Theme.createCircleDrawableWithIcon(AndroidUtilities.dp(48), R.drawable.msg_theme);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachLocationBackground), false);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachLocationIcon), true);
                 attachButton.setTextAndIcon(LocaleController.getString("Theme", R.string.Theme), drawable);
             }
-            else if (i == sticker) {
+            else if (position == sticker) {
                 CombinedDrawable drawable = Theme.createCircleDrawableWithIcon(AndroidUtilities.dp(48), R.drawable.msg_sticker);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachFileBackground), false);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachFileIcon), true);
                 attachButton.setTextAndIcon(LocaleController.getString("Stickers", R.string.Stickers), drawable);
             }
-            else if (i == proxy) {
+            else if (position == proxy) {
                 CombinedDrawable drawable = Theme.createCircleDrawableWithIcon(AndroidUtilities.dp(48), R.drawable.proxy);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachGalleryBackground), false);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachGalleryIcon), true);
                 attachButton.setTextAndIcon(LocaleController.getString("Proxy", R.string.Proxy), drawable);
-            } else if (i == hostistagram) {
+            } else if (position == hostistagram) {
                 CombinedDrawable drawable = Theme.createCircleDrawableWithIcon(AndroidUtilities.dp(48), R.drawable.hotistagram);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachContactBackground), false);
                 Theme.setCombinedDrawableColor(drawable, Theme.getColor(Theme.key_chat_attachContactIcon), true);

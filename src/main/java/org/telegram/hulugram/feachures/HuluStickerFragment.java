@@ -200,12 +200,12 @@ public class HuluStickerFragment extends BaseFragment implements BaseApiControll
     private void loadStickerSet(String stickerTemplateUrl){
         String stickerName = Uri.parse(stickerTemplateUrl).getLastPathSegment();
 
-        TLRPC.TL_messages_stickerSet stickerSet1 = MediaDataController.getInstance(currentAccount).
+        TLRPC.TL_messages_stickerSet cachedSet = MediaDataController.getInstance(currentAccount).
                 getStickerSetByName(stickerName);
         // A set already known locally is added at once. Otherwise it is fetched from the server by
         // short name.
-        if(stickerSet1 != null){
-            stickerSet.add(stickerSet1);
+        if(cachedSet != null){
+            stickerSet.add(cachedSet);
             if (!stickerSet.isEmpty()) {
                 listAdapter.notifyItemInserted(stickerSet.size() - 1);
             } else {
@@ -300,15 +300,15 @@ public class HuluStickerFragment extends BaseFragment implements BaseApiControll
          * creating the view to use as cell for the sticker
          */
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            StickerSetCell StickerSetCell = new StickerSetCell(context, 1);
-            StickerSetCell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            StickerSetCell cell = new StickerSetCell(context, 1);
+            cell.setBackgroundColor(Theme.getColor("windowBackgroundWhite"));
 
             /*----------------------------------------------------------
             /to add multiple option on the stickers like 'archive', 'remove', 'share' etc..
              */
 
-            StickerSetCell.setOnOptionsClick(v -> {
+            cell.setOnOptionsClick(v -> {
                 // The set is taken from the cell itself, not from an adapter position, so the menu
                 // acts on the right set even after the list has been re-sorted.
                 TLRPC.TL_messages_stickerSet stickerSet = ((StickerSetCell) v.getParent()).getStickersSet();
@@ -338,7 +338,7 @@ public class HuluStickerFragment extends BaseFragment implements BaseApiControll
                 builder.setItems(items, (dialog, which) -> processSelectionOption(answer[which], stickerSet));
                 showDialog(builder.create());
             });
-            return new RecyclerListView.Holder(StickerSetCell);
+            return new RecyclerListView.Holder(cell);
         }
 
         private void processSelectionOption(int which, TLRPC.TL_messages_stickerSet stickerSet) {
@@ -370,9 +370,9 @@ public class HuluStickerFragment extends BaseFragment implements BaseApiControll
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             StickerSetCell cell = (StickerSetCell) viewHolder.itemView;
-            cell.setStickersSet(stickerSet.get(i), true);
+            cell.setStickersSet(stickerSet.get(position), true);
         }
 
         @Override

@@ -47,8 +47,8 @@ public class RoundTextCell  extends FrameLayout {
         // its own params replaces them.
         setLayoutParams(roundinglayoutParams);
     }
-    public void setTextView(String kt) {
-        textView.setText(kt);
+    public void setTextView(String text) {
+        textView.setText(text);
     }
     /**
      * Needs the view to be laid out already. Before layout, width and height are 0 and the reveal

@@ -94,22 +94,22 @@ public class BazaarTabsView extends FrameLayout {
         });
         scrollSlidingTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            // Page indices come from the pager, so tabsArray must have at least i+1 entries;
+            // Page indices come from the pager, so tabsArray must have at least position+1 entries;
             // replacing the list with a shorter one without notifying the adapter gives an index
             // error here.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (listener != null) {
-                    listener.onPageSelected(i, tabsArray.get(i).getId());
+                    listener.onPageSelected(position, tabsArray.get(position).getId());
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -215,7 +215,7 @@ public class BazaarTabsView extends FrameLayout {
 
         void onTabLongClick(int position, int i1);
 
-        void onPageSelected(int i, String id);
+        void onPageSelected(int position, String id);
     }
 
     /**
