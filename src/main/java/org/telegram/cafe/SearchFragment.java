@@ -366,11 +366,11 @@ public class SearchFragment extends BaseFragment implements BaseApiController.Ap
             switch (holder.getItemViewType()) {
 
                 case 0:
-                    AppItemCell textCell = (AppItemCell) holder.itemView;
-                    App cafe = searchResult.get(position);
+                    AppItemCell cell = (AppItemCell) holder.itemView;
+                    App app = searchResult.get(position);
                     // Every "{**}" in BazarImageLink is replaced by the package name to form the
                     // icon address.
-                    textCell.setTextAndIcon(cafe.getName(), BaseApiController.BazarImageLink.replace("{**}", cafe.getPackageName()));
+                    cell.setTextAndIcon(app.getName(), BaseApiController.BazarImageLink.replace("{**}", app.getPackageName()));
 
                     break;
 

@@ -91,7 +91,7 @@ public class GameFragment extends BaseFragment implements BaseApiController.ApiC
     }
 
 
-    private ArrayList<Gener> appRows = new ArrayList<>();
+    private ArrayList<Gener> genres = new ArrayList<>();
 
     @Override
     public void didReceiveData(int id, Object... args) {
@@ -100,12 +100,12 @@ public class GameFragment extends BaseFragment implements BaseApiController.ApiC
         // cast is unchecked.
         if (args != null && args.length > 0) {
 
-            ArrayList<Gener> rows = (ArrayList<Gener>) args[0];
-            if (rows != null && !rows.isEmpty()) {
+            ArrayList<Gener> genres = (ArrayList<Gener>) args[0];
+            if (genres != null && !genres.isEmpty()) {
 
                 // The received list itself becomes the backing list. A null or empty reply keeps
                 // the previous rows.
-                this.appRows = rows;
+                this.genres = genres;
                 if (radialProgressView != null) {
 
                     radialProgressView.setVisibility(View.GONE);
@@ -149,20 +149,20 @@ public class GameFragment extends BaseFragment implements BaseApiController.ApiC
 
             RowListCell gameList = (RowListCell) holder.itemView;
 
-            Gener rows = appRows.get(position);
+            Gener genre = genres.get(position);
 
             // A new inner adapter is built on every bind. It gets the row position, which decides
             // the cell type of every game in that row.
-            AppItemAdaptr adaptr = new AppItemAdaptr(mContxt, rows.getGameeArrayList(), position);
+            AppItemAdaptr adaptr = new AppItemAdaptr(mContxt, genre.getGameeArrayList(), position);
             gameList.setAdapter(adaptr);
-            gameList.setText(rows.getGenere().getName(), true);
+            gameList.setText(genre.getGenere().getName(), true);
 
         }
 
 
         @Override
         public int getItemCount() {
-            return appRows != null ? appRows.size() : 0;
+            return genres != null ? genres.size() : 0;
         }
 
         @Override
@@ -221,15 +221,15 @@ public class GameFragment extends BaseFragment implements BaseApiController.ApiC
             if (getItemViewType(position) == 0) {
                 PlayItemCell playItemCell = (PlayItemCell) holder.itemView;
 
-                Gamee bannerGamee = apps.get(position);
-                playItemCell.setData(bannerGamee);
+                Gamee game = apps.get(position);
+                playItemCell.setData(game);
 
                 playItemCell.setOnCliLisnter(v -> {
 
                     // The game URL opens in a web view together with the current account's user
                     // id. The listener is set on each bind, so a recycled cell opens the game it
                     // now shows.
-                    WebviewActivity webview = new WebviewActivity(bannerGamee.getUrl(), UserConfig.getInstance(currentAccount).getClientUserId());
+                    WebviewActivity webview = new WebviewActivity(game.getUrl(), UserConfig.getInstance(currentAccount).getClientUserId());
                     presentFragment(webview);
                 });
 
@@ -237,13 +237,13 @@ public class GameFragment extends BaseFragment implements BaseApiController.ApiC
 
                 PlayBannerItemCell playBannerItemCell = (PlayBannerItemCell) holder.itemView;
 
-                Gamee bannerGamee = apps.get(position);
+                Gamee game = apps.get(position);
 
-                playBannerItemCell.setData(bannerGamee);
+                playBannerItemCell.setData(game);
 
                 playBannerItemCell.setOnCliLisnter(v -> {
 
-                    WebviewActivity webview = new WebviewActivity(bannerGamee.getUrl(), UserConfig.getInstance(currentAccount).getClientUserId());
+                    WebviewActivity webview = new WebviewActivity(game.getUrl(), UserConfig.getInstance(currentAccount).getClientUserId());
                     presentFragment(webview);
 
                 });

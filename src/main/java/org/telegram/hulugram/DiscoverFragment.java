@@ -102,8 +102,8 @@ public class DiscoverFragment extends BaseFragment {
         });
 
         fragmentView = new LinearLayout(context);
-        LinearLayout frameLayout = (LinearLayout) fragmentView;
-        frameLayout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout linearLayout = (LinearLayout) fragmentView;
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
 
 
         // The header stacks the profile cell and the action bar in one FrameLayout, so the bar
@@ -125,7 +125,7 @@ public class DiscoverFragment extends BaseFragment {
         profileCell.setUser(user, false);
         header.addView(profileCell);
         header.addView(actionBar);
-        frameLayout.addView(header, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
+        linearLayout.addView(header, LayoutHelper.createLinear(LayoutHelper.WRAP_CONTENT, LayoutHelper.WRAP_CONTENT));
 
         RecyclerListView recyclerListView = new RecyclerListView(context);
         recyclerListView.setClipToPadding(false);
@@ -141,14 +141,14 @@ public class DiscoverFragment extends BaseFragment {
             }
             DiscoverModel discoverModel = listAdapter.getItem(position);
             if (discoverModel != null) {
-                int i = discoverModel.id;
-                if (i == DATE) {
+                int id = discoverModel.id;
+                if (id == DATE) {
                     openDate();
-                } else if (i == GAMES) {
+                } else if (id == GAMES) {
                     presentFragment(new GameFragment());
-                } else if (i == MOBILE_CHARGE) {
+                } else if (id == MOBILE_CHARGE) {
                     // mobile recharge has no action
-                } else if (i == SCAN) {
+                } else if (id == SCAN) {
                     // Before Android M the camera permission is granted at install time, so only
                     // newer versions are checked. When the permission is missing, the request is
                     // sent and the scanner is not opened on this tap. The user has to tap again
@@ -158,22 +158,22 @@ public class DiscoverFragment extends BaseFragment {
                         return;
                     }
                     presentFragment(new CameraScanActivity());
-                } else if (i == NEAR_BY) {
+                } else if (id == NEAR_BY) {
                     openNeerBy();
-                } else if (i == CAFE_BAZAAR) {
+                } else if (id == CAFE_BAZAAR) {
                     presentFragment(new CategoryFragment());
-                }else if (i == STICKERS) {
+                }else if (id == STICKERS) {
                     presentFragment(new HuluStickerFragment());
-                }else if (i == THEMES) {
+                }else if (id == THEMES) {
                     presentFragment(new HuluGramThemeFragment());
-                }else if (i == DELETE_ACCOUNT) {
+                }else if (id == DELETE_ACCOUNT) {
                     // Delete Account only opens the web login page. Nothing is deleted inside the
                     // app.
                     Browser.openUrl(context,"https://my.telegram.org/auth");
                 }
             }
         });
-        frameLayout.addView(recyclerListView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP, 0, 0, 0, 0));
+        linearLayout.addView(recyclerListView, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.MATCH_PARENT, Gravity.LEFT | Gravity.TOP, 0, 0, 0, 0));
         recyclerListView.setGlowColor(Theme.getColor("dialogScrollGlow"));
 
         return fragmentView;
@@ -315,8 +315,8 @@ public class DiscoverFragment extends BaseFragment {
          * The position must be in range. ArrayList.get throws for a position at or past the item
          * count.
          */
-        public DiscoverModel getItem(int i) {
-            return discoverModels.get(i);
+        public DiscoverModel getItem(int position) {
+            return discoverModels.get(position);
         }
 
         @NonNull

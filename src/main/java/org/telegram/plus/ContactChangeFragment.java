@@ -37,7 +37,7 @@ import org.telegram.ui.ProfileActivity;
 public class ContactChangeFragment extends BaseFragment {
     private RecyclerListView listView;
     private ListAdapter listAdapter;
-    private List<UserChange> secretChannelList = new ArrayList<>();
+    private List<UserChange> userChanges = new ArrayList<>();
     /**
      * Menu item ids. -1 is reserved for the back button.
      */
@@ -67,10 +67,10 @@ public class ContactChangeFragment extends BaseFragment {
                         public void onClick(DialogInterface dialogInterface, int which) {
                             DatabaseHandler db = new DatabaseHandler(context);
                             db.clearContactChange();
-                            // addChannels clears the list again itself, so this earlier clear does
+                            // loadChanges clears the list again itself, so this earlier clear does
                             // not affect the result.
-                            secretChannelList.clear();
-                            listAdapter.addChannels();
+                            userChanges.clear();
+                            listAdapter.loadChanges();
                             listAdapter.notifyDataSetChanged();
                             if (getParentActivity() instanceof LaunchActivity) {
                                 LaunchActivity launchActivity = (LaunchActivity) getParentActivity();
@@ -91,13 +91,13 @@ public class ContactChangeFragment extends BaseFragment {
                     // Entry order matters: the index chosen is stored as currentType. Index 0
                     // means no filter, and other indices are compared with DatabaseHandler's
                     // change-type constants.
-                    String[]string=new String[]{"All Change","Pone Change","Photo Change","Username Change"};
-                    builer.setItems(string, (dialog, which) -> {
+                    String[]typeNames=new String[]{"All Change","Pone Change","Photo Change","Username Change"};
+                    builer.setItems(typeNames, (dialog, which) -> {
                         currentType = which;
                         if (listAdapter != null) {
-                            listAdapter.addChannels();
+                            listAdapter.loadChanges();
                             listAdapter.notifyDataSetChanged();
-                            actionBar.setTitle(string[which]);
+                            actionBar.setTitle(typeNames[which]);
                         }
                     });
                     builer.create().show();
@@ -120,13 +120,13 @@ public class ContactChangeFragment extends BaseFragment {
             if (listView == null || listView.getAdapter() == null) {
                 return;
             }
-            // The position indexes secretChannelList, which is rebuilt on every refresh. It must
+            // The position indexes userChanges, which is rebuilt on every refresh. It must
             // be rebuilt in step with notifyDataSetChanged, or a stale position points to the
             // wrong user.
-            UserChange secretChannel= secretChannelList.get(position);
-            if(secretChannel==null)return;
+            UserChange userChange = userChanges.get(position);
+            if(userChange==null)return;
             Bundle args = new Bundle();
-            args.putInt("user_id", secretChannel.user.id);
+            args.putInt("user_id", userChange.user.id);
             ProfileActivity fragment = new ProfileActivity(args);
             presentFragment(fragment);
 
@@ -136,7 +136,7 @@ public class ContactChangeFragment extends BaseFragment {
             if (listView == null || listView.getAdapter() == null) {
                 return false;
             }
-            UserChange userChange = secretChannelList.get(position);
+            UserChange userChange = userChanges.get(position);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(LocaleController.getString("AppName", R.string.AppName));
@@ -147,8 +147,8 @@ public class ContactChangeFragment extends BaseFragment {
                 public void onClick(DialogInterface dialogInterface, int which) {
                     DatabaseHandler db = new DatabaseHandler(context);
                     db.deleteContactChange(userChange.user.id);
-                    secretChannelList.clear();
-                    listAdapter.addChannels();
+                    userChanges.clear();
+                    listAdapter.loadChanges();
                     listAdapter.notifyDataSetChanged();
                     dialogInterface.cancel();
                 }
@@ -174,7 +174,7 @@ public class ContactChangeFragment extends BaseFragment {
         // appear.
         super.onResume();
         if (listAdapter != null) {
-            listAdapter.addChannels();
+            listAdapter.loadChanges();
             listAdapter.notifyDataSetChanged();
         }
     }
@@ -183,45 +183,45 @@ public class ContactChangeFragment extends BaseFragment {
 
         public ListAdapter(Context context) {
             this.mContext = context;
-            addChannels();
+            loadChanges();
         }
 
         /**
          * Rebuilds the list from the database and applies the currentType filter. Contacts that
          * MessagesController does not have are skipped without notice.
          */
-        public void addChannels() {
-            secretChannelList.clear();
+        public void loadChanges() {
+            userChanges.clear();
             DatabaseHandler db =new DatabaseHandler(mContext);
             List<DatabaseHandler.LocalUser> localUsers = db.getContactChange();
-            for (DatabaseHandler.LocalUser user : localUsers ) {
-                org.telegram.tgnet.TLRPC.User user_ = MessagesController.getInstance(currentAccount).getUser(user.id);
-                if (user_ == null) {
+            for (DatabaseHandler.LocalUser localUser : localUsers ) {
+                TLRPC.User user = MessagesController.getInstance(currentAccount).getUser(localUser.id);
+                if (user == null) {
                     continue;
                 }
-                UserChange secretChannel=new UserChange();
-                secretChannel.user=user_;
-                secretChannel.date=user.date;
-                secretChannel.typeChange=user.type;
+                UserChange userChange=new UserChange();
+                userChange.user=user;
+                userChange.date=localUser.date;
+                userChange.typeChange=localUser.type;
                 if (currentType==0){
-                    secretChannelList.add(secretChannel);
+                    userChanges.add(userChange);
                 }
                 else if (currentType==DatabaseHandler.phoneChange){
-                    if (secretChannel.typeChange==DatabaseHandler.phoneChange){
-                        secretChannelList.add(secretChannel);
+                    if (userChange.typeChange==DatabaseHandler.phoneChange){
+                        userChanges.add(userChange);
                     }
 
                 }
                 else if(currentType==DatabaseHandler.photoChange) {
                     Log.i("PHONE CHANGE",currentType+" curerent type "+DatabaseHandler.phoneChange+" phone change ");
-                    Log.i("PHONE CHANGE","below change is"+secretChannel.typeChange);
+                    Log.i("PHONE CHANGE","below change is"+userChange.typeChange);
 
-                    if (secretChannel.typeChange==DatabaseHandler.photoChange)  {
-                        secretChannelList.add(secretChannel);}
+                    if (userChange.typeChange==DatabaseHandler.photoChange)  {
+                        userChanges.add(userChange);}
                 }
                 else if(currentType==DatabaseHandler.usernameChange) {
-                    if (secretChannel.typeChange==DatabaseHandler.usernameChange){
-                        secretChannelList.add(secretChannel);
+                    if (userChange.typeChange==DatabaseHandler.usernameChange){
+                        userChanges.add(userChange);
                     }
 
                 }
@@ -240,22 +240,22 @@ public class ContactChangeFragment extends BaseFragment {
         public int getItemCount() {
             // The list is created with the field and never set to null, so this check never
             // triggers.
-            return secretChannelList == null ? 0 : secretChannelList.size();
+            return userChanges == null ? 0 : userChanges.size();
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            UserCell imageCell = new org.telegram.ui.Cells.UserCell(mContext,8, 1, false);
-            return new RecyclerListView.Holder(imageCell);
+            UserCell userCell = new UserCell(mContext,8, 1, false);
+            return new RecyclerListView.Holder(userCell);
 
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            org.telegram.ui.Cells.UserCell imageCell = (org.telegram.ui.Cells.UserCell) holder.itemView;
-            UserChange userChang = secretChannelList.get(position);
+            UserCell userCell = (UserCell) holder.itemView;
+            UserChange userChange = userChanges.get(position);
             // Only the user is shown. The date is stored in each entry but never displayed.
-            imageCell.setData( userChang.user,null,null,0,true);
+            userCell.setData( userChange.user,null,null,0,true);
         }
 
         @Override
@@ -271,6 +271,6 @@ public class ContactChangeFragment extends BaseFragment {
     private class UserChange{
         public long date;
         private int typeChange;
-        public org.telegram.tgnet.TLRPC.User user;
+        public TLRPC.User user;
     }
 }

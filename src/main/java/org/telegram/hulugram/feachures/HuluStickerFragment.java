@@ -58,8 +58,8 @@ public class HuluStickerFragment extends BaseFragment implements BaseApiControll
     private ActionBarMenuItem sortItem;
     private ActionBarMenuItem sortItem2;
 
-    Map<String, String> themeUserNames = new HashMap<>();
-    ArrayList<String> themKeys = new ArrayList<>();
+    Map<String, String> stickerLinks = new HashMap<>();
+    ArrayList<String> stickerNames = new ArrayList<>();
 
     private boolean nameSwap;
     private boolean countSwap;
@@ -389,14 +389,14 @@ public class HuluStickerFragment extends BaseFragment implements BaseApiControll
             if(args==null) return;
             if(args.length <1) return;
             // Each delivery replaces the keys, so only the sets it names are loaded.
-            themeUserNames = (HashMap) args[0];
-            themKeys.clear();
-            themKeys.addAll(themeUserNames.keySet());
-            Log.i("stickeRecived"," val = "+themKeys.size());
-            for (String key: themKeys){
+            stickerLinks = (HashMap) args[0];
+            stickerNames.clear();
+            stickerNames.addAll(stickerLinks.keySet());
+            Log.i("stickeRecived"," val = "+stickerNames.size());
+            for (String key: stickerNames){
                 // Cached sets are added at once, while fetched ones are added when their reply
                 // arrives. The list order therefore follows arrival order, not key order.
-                loadStickerSet(themeUserNames.get(key));
+                loadStickerSet(stickerLinks.get(key));
             }
         }
     }
