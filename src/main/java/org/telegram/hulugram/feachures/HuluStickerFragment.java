@@ -43,7 +43,7 @@ import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.Components.StickersAlert;
 
 /**
- * A page for displaying sTickers.
+ * A page for displaying stickers.
  */
 
 public class HuluStickerFragment extends BaseFragment implements BaseApiController.ApiCallBack{

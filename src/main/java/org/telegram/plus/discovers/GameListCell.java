@@ -32,7 +32,7 @@ public class GameListCell extends RecyclerListView implements NotificationCenter
     private GameListAdapter adapter;
 
     private ArrayList<TLRPC.BotInlineResult> searchResultBotContext = new ArrayList<>();
-    private LinearLayoutManager horizontalLayoutManager;
+    private LinearLayoutManager layoutManager;
     private String lastSearchImageString;
     private boolean searchingUser;
     private int contextQueryReqid;
@@ -47,7 +47,7 @@ public class GameListCell extends RecyclerListView implements NotificationCenter
         // Animators are off so appended pages and full refreshes show without item animations.
         setItemAnimator(null);
         setLayoutAnimation(null);
-        horizontalLayoutManager = new LinearLayoutManager(context) {
+        layoutManager = new LinearLayoutManager(context) {
             @Override
             public boolean supportsPredictiveItemAnimations() {
                 return false;
@@ -57,9 +57,8 @@ public class GameListCell extends RecyclerListView implements NotificationCenter
         setPadding(0, 0, 0, 0);
         setClipToPadding(false);
 
-        // The manager is made vertical here despite the field name.
-        horizontalLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        setLayoutManager(horizontalLayoutManager);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        setLayoutManager(layoutManager);
         // Constructing the adapter starts the first query; its reply arrives on a later UI tick,
         // after adapter is assigned.
         adapter = new GameListAdapter(context);
